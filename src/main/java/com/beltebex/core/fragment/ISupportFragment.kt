@@ -1,0 +1,19 @@
+package com.beltebex.core.fragment
+
+import android.os.Bundle
+
+/**
+ * Visibility callbacks and lazy first init, tracked by a VisibleDelegate.
+ */
+interface ISupportFragment {
+
+    fun onSupportVisible()
+
+    fun onSupportInvisible()
+
+    val isSupportVisible: Boolean
+
+    fun onLazyInitView(savedInstanceState: Bundle?)
+
+    val visibleDelegate: VisibleDelegate
+}

@@ -1,0 +1,26 @@
+package com.ixrito.com.feng.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Unpacks listener, view and join point in the order onClick packed them, runs the click body and
+ * always returns null.
+ */
+public class HotItemClickListenerClosure extends AroundClosure {
+    public HotItemClickListenerClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] ARGS) {
+        Object[] state = this.state;
+        final HotItemClickListener outerObject = (HotItemClickListener)state[0];
+        View view = (View)state[1];
+        JoinPoint joinPoint = (JoinPoint)state[2];
+        HotItemClickListener.onClick_aroundBody0(outerObject,view,joinPoint);
+        return null;
+    }
+}

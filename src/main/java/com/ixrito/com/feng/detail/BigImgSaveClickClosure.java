@@ -1,0 +1,21 @@
+package com.ixrito.com.feng.detail;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Holds {activity, view, join point} and passes them to saveClickAroundBody when SingleClickAspect
+ * proceeds.
+ */
+public class BigImgSaveClickClosure extends AroundClosure {
+
+		public BigImgSaveClickClosure (Object[] args) {
+			super(args);
+		}
+
+		@Override
+		public java.lang.Object run (Object[] args) {
+			Object[] state = (Object[]) this.state;
+			BigImgActivity.saveClickAroundBody((BigImgActivity) state[0], (android.view.View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+			return null;
+		}
+	}

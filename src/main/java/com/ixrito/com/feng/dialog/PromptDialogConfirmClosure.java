@@ -1,0 +1,23 @@
+package com.ixrito.com.feng.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Calls onConfirmClick when the throttle aspect proceeds. state holds the dialog, the view and the
+ * join point.
+ */
+public class PromptDialogConfirmClosure extends AroundClosure {
+    public PromptDialogConfirmClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        PromptDialog.onConfirmClick((PromptDialog) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.ixrito.com.feng.environment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Around closure that calls handlePreClick; state must hold dialog, view and join point, in that
+ * order.
+ */
+public class EnvironmentSwitchDialog$AjcClosure3 extends AroundClosure {
+
+    public EnvironmentSwitchDialog$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        EnvironmentSwitchDialog.handlePreClick((EnvironmentSwitchDialog) (state[0]), (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixrito.com.feng.event;
+
+/**
+ * Carries no fields; receivers react to the event type alone.
+ */
+public class PrivilegeRefreshEvent {
+}

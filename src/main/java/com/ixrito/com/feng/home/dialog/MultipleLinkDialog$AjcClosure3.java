@@ -1,0 +1,21 @@
+package com.ixrito.com.feng.home.dialog;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MultipleLinkDialog$AjcClosure3 extends AroundClosure {
+    public MultipleLinkDialog$AjcClosure3(Object[] state) {
+        super(state);
+    }
+
+    @Override // org.aspectj.runtime.internal.AroundClosure
+    public Object run(Object[] args) {
+        // The state order must match what the listener stored: dialog, view, join point. Any other
+        // order fails these casts.
+        Object[] closureState = this.state;
+        MultipleLinkDialog._lambda$onCreate$1_aroundBody2((MultipleLinkDialog) closureState[0], (View) closureState[1], (JoinPoint) closureState[2]);
+        return null;
+    }
+}
