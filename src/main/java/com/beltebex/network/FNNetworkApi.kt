@@ -22,11 +22,11 @@ class FNNetworkApi: NetworkApi() {
                     chain.request()
                         .newBuilder()
                     .addHeader("deviceType", "android")
-                    .addHeader("appVersion", appInfo.appVersionName)
-                    .addHeader("deviceId", appInfo.deviceId)
+                    .addHeader("appVersion", appInfo.getAppVersionName())
+                    .addHeader("deviceId", appInfo.getDeviceId())
                     .addHeader("source", "1")
                     .addHeader("token", token)
-                    .addHeader("appChannel", appInfo.appChannel)
+                    .addHeader("appChannel", appInfo.getAppChannel() ?: "")
                     .addHeader("osVersion", Build.VERSION.RELEASE)// 系统版本
                     .addHeader("phoneModel", Build.MODEL) // 手机型号
                     .build()
@@ -59,7 +59,10 @@ class FNNetworkApi: NetworkApi() {
         /**
          * All callers share this one instance.
          */
-        val instance: FNNetworkApi = FNNetworkApiHolder.holder
+        @get:JvmName("instance")
+        val instance: FNNetworkApi get() = getInstance()
+
+        fun getInstance(): FNNetworkApi = FNNetworkApiHolder.holder
     }
 
     private object FNNetworkApiHolder {

@@ -19,7 +19,7 @@ import com.ixrito.common.utils.OtherUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.WXUtils;
-import com.beltebex.core.aop.SingleClick;
+import com.ixrito.com.aop.annotation.SingleClick;
 import com.mobile.auth.gatewayauth.AuthRegisterXmlConfig;
 import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;

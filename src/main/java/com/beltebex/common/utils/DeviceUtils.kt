@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import com.beltebex.common.extension.getConfigSP
+import com.beltebex.common.extension.configSP
 import com.beltebex.common.extension.getSPString
 import java.util.UUID
 
@@ -86,7 +86,7 @@ object DeviceUtils {
     private fun saveUdid(id: String? = null): String {
         // Random fallback is a UUID with dashes removed, 32 hex characters.
         udid = id ?: UUID.randomUUID().toString().replace("-", "")
-        getConfigSP().edit().apply {
+        configSP.edit().apply {
             putString(KEY_UDID, udid)
         }.apply()
         return udid!!

@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import com.gyf.immersionbar.ImmersionBar
-import com.beltebex.common.extension.getDp2px
+import com.beltebex.common.extension.dp2px
 import com.beltebex.common.utils.ColorUtils
 import com.beltebex.common.utils.FixMemLeak
 import com.beltebex.common.utils.JUtils
@@ -27,7 +27,7 @@ import com.beltebex.common.utils.LogUtils
 import com.beltebex.common.utils.isLogin
 import com.beltebex.common.utils.showToast
 import com.beltebex.core.R
-import com.beltebex.core.app.getAppContext
+import com.beltebex.core.app.appContext
 import com.beltebex.core.event.RxBus
 import com.beltebex.core.rx.RxLifecycle
 import com.beltebex.core.ui.BaseView
@@ -196,7 +196,7 @@ abstract class BaseActivity<VM : BaseViewModel<D>, D, V : ViewDataBinding> : App
                     gravity = Gravity.CENTER
                 }
                 setBackgroundResource(R.drawable.shape_80black_radius15)
-                getDp2px(10).let {
+                10.dp2px.let {
                     setPadding(it, it, it, it)
                 }
             }
@@ -277,7 +277,7 @@ abstract class BaseActivity<VM : BaseViewModel<D>, D, V : ViewDataBinding> : App
         // The non-null assertion throws if no view model class is resolved for this activity.
         val viewModelClass = ClassUtils.getViewModel<BaseViewModel<*>>(this) as Class<VM>?
         return ViewModelProvider(
-            this, SavedStateViewModelFactory(getAppContext(), this)
+            this, SavedStateViewModelFactory(appContext, this)
         )[viewModelClass!!]
     }
 

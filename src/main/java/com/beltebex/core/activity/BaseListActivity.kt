@@ -48,7 +48,7 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, D, V : ViewDataBindin
         // The layout must be set before initList, because recyclerView() and refreshLayout() read
         // views from it.
         super.setContentView(layoutResId)
-        getMViewModel().getAddDataList().observe(this, { addData(it) })
+        mViewModel.addDataList.observe(this, { addData(it) })
         initList()
     }
 
@@ -112,14 +112,14 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, D, V : ViewDataBindin
             // 开启下拉刷新就需关闭 Adapter 的上拉加载更多
             mAdapter.setEnableLoadMore(false)
         }
-        getMViewModel().refresh()
+        mViewModel.refresh()
     }
 
     /**
      * 上拉加载更多
      */
     protected fun loadMore() {
-        getMViewModel().loadMore()
+        mViewModel.loadMore()
     }
 
     @CallSuper
@@ -192,7 +192,7 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, D, V : ViewDataBindin
 
     @CallSuper
     protected open fun loadMoreFailed() {
-        mLoadSirDelegate.setShowContent(true)
+        mLoadSirDelegate.isShowContent = true
         if (isLoadMore()) {
             mAdapter.loadMoreFail()
         }
@@ -203,7 +203,7 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, D, V : ViewDataBindin
      */
     @CallSuper
     protected open fun loadMoreEnd() {
-        mLoadSirDelegate.setShowContent(true)
+        mLoadSirDelegate.isShowContent = true
         if (isLoadMore()) {
             isLoadMoreEnd = true
             // gone is true only when a threshold is set and itemCount is below it. That hides the

@@ -17,7 +17,7 @@ abstract class BasePagedActivity<VM : BaseListViewModel<D>, D, V : ViewDataBindi
     override fun setContentView(layoutResId: Int) {
         super.setContentView(layoutResId)
         // Appended pages arrive here, while whole data sets go through dataEvent to newData.
-        getMViewModel().getAddDataList().observe(this, { addData(it) })
+        mViewModel.addDataList.observe(this, { addData(it) })
     }
 
     //---------------- 继承需要实现的抽象方法 Start ----------------
@@ -39,14 +39,14 @@ abstract class BasePagedActivity<VM : BaseListViewModel<D>, D, V : ViewDataBindi
      * 刷新
      */
     protected open fun refresh() {
-        getMViewModel().refresh()
+        mViewModel.refresh()
     }
 
     /**
      * 上拉加载更多
      */
     protected open fun loadMore() {
-        getMViewModel().loadMore()
+        mViewModel.loadMore()
     }
 
     //---------------- 上拉，下拉 相关 End ----------------

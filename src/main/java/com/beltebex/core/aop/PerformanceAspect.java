@@ -13,6 +13,11 @@ import org.aspectj.lang.annotation.Pointcut;
 
 @Aspect
 public class PerformanceAspect {
+    private static final PerformanceAspect INSTANCE = new PerformanceAspect();
+
+    public static PerformanceAspect aspectOf() {
+        return INSTANCE;
+    }
     private static final String TAG = "PerformanceAspect";
 
     /**

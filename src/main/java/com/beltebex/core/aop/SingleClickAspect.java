@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.beltebex.common.utils.LogUtils;
 import com.beltebex.core.R;
-import com.beltebex.core.aop.annotation.SingleClick;
-import com.beltebex.core.aop.annotation.SingleClickExcept;
+import com.ixrito.com.aop.annotation.SingleClick;
+import com.ixrito.com.aop.annotation.SingleClickExcept;
 
 import java.lang.reflect.Method;
 
@@ -45,6 +45,12 @@ public class SingleClickAspect {
     // Default incoming time limit
     private static final long DEFAULT_TIME_LIMIT = 500L;
 
+    private static final SingleClickAspect INSTANCE = new SingleClickAspect();
+
+    public static SingleClickAspect aspectOf() {
+        return INSTANCE;
+    }
+
     /**
      * With lambda
      *
@@ -52,7 +58,9 @@ public class SingleClickAspect {
      */
     @Around("onClickPointcuts() || onClickInXmlPointcuts() || onClickInLambdaPointcuts() ")
     public void throttleClick(ProceedingJoinPoint joinPoint) throws Throwable {
-        // Errors from the checks below are logged and the original method is still run.
+        // Errors from the checks below are logged and the original method is still run; an error
+        // of the method itself is passed on, so the method never runs twice.
+        boolean proceeded = false;
         try {
             // 500 ms unless @SingleClick sets its own value; SingleClickExcept skips throttling
             // entirely.
@@ -70,6 +78,7 @@ public class SingleClickAspect {
             }
             // are you want to except the method
             if (isExcept) {
+                proceeded = true;
                 joinPoint.proceed();
                 return;
             }
@@ -78,6 +87,7 @@ public class SingleClickAspect {
             View targetView = getViewFromArgs(joinPoint.getArgs());
             //没有找到要处理的控件则走原有的逻辑
             if (targetView == null) {
+                proceeded = true;
                 joinPoint.proceed();
                 return;
             }
@@ -93,8 +103,10 @@ public class SingleClickAspect {
             }
             // recoder click time
             targetView.setTag(SINGLE_CLICK_KEY, SystemClock.elapsedRealtime());
+            proceeded = true;
             joinPoint.proceed();
         } catch (Throwable e) {
+            if (proceeded) throw e;
             e.printStackTrace();
             LogUtils.d(TAG, e.getMessage());
             joinPoint.proceed();

@@ -3,6 +3,7 @@ package com.beltebex.core.debug
 import com.alibaba.android.arouter.launcher.ARouter
 import com.beltebex.core.app.AppInfo
 import com.beltebex.core.app.BaseApplication
+import com.beltebex.common.utils.DeviceUtils
 
 /**
  * @Description: DebugApp
@@ -42,7 +43,7 @@ class DebugApp : BaseApplication() {
             }
 
             override fun getDeviceId():String{
-                return getDeviceId()
+                return DeviceUtils.getUniqueDeviceId()
         }
 
         }

@@ -157,7 +157,10 @@ class RxBus private constructor() {
         /**
          * This is the one shared bus for the whole process.
          */
-        val instance: RxBus = RxBusHolder.holder
+        @get:JvmName("instance")
+        val instance: RxBus get() = getInstance()
+
+        fun getInstance(): RxBus = RxBusHolder.holder
     }
 
     init {

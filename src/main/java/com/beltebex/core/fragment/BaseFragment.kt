@@ -120,7 +120,7 @@ abstract class BaseFragment<VM : BaseViewModel<D>, D, V : ViewDataBinding> : Fra
     override fun onSupportVisible() {
         LogUtils.d("$this Fragment states : onSupportVisible")
         // 当该fragment状态变为可见时 设置当前Activity的沉浸式状态栏
-        (mActivity as? BaseActivity)?.let {
+        (mActivity as? BaseActivity<*, *, *>)?.let {
             // Reapplied every time this fragment becomes visible, because the Activity's status
             // bar is shared by all of its fragments.
             it.mImmersionBar
@@ -212,11 +212,11 @@ abstract class BaseFragment<VM : BaseViewModel<D>, D, V : ViewDataBinding> : Fra
     }
 
     override fun showLoadingView() {
-        (mActivity as? BaseActivity)?.showLoadingView()
+        (mActivity as? BaseActivity<*, *, *>)?.showLoadingView()
     }
 
     override fun hideLoadingView() {
-        (mActivity as? BaseActivity)?.hideLoadingView()
+        (mActivity as? BaseActivity<*, *, *>)?.hideLoadingView()
     }
 
     /**

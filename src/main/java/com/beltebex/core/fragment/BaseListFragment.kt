@@ -28,7 +28,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<D>, D, BD : ViewDataBindi
     /**
      * 滚动到末尾是否加载更多
      */
-    protected val isLoadMore: Boolean
+    protected open val isLoadMore: Boolean
         get() = false
 
     /**
@@ -113,7 +113,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<D>, D, BD : ViewDataBindi
         initList()
     }
 
-    override fun dataEvent(data: List<D>) {
+    override fun dataEvent(data: List<D>?) {
         mAdapter.setNewData(data)
     }
 
@@ -176,7 +176,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<D>, D, BD : ViewDataBindi
      */
     protected open fun loadMoreFailed() {
         // Keeps the loaded items visible rather than a full-page error.
-        mLoadSirDelegate.showContent = true
+        mLoadSirDelegate.isShowContent = true
         if (isLoadMore) {
             mAdapter.loadMoreFail()
         }
@@ -188,7 +188,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<D>, D, BD : ViewDataBindi
      * 设置了阈值且条目数少于阈值时，隐藏加载更多视图。
      */
     protected open fun loadMoreEnd() {
-        mLoadSirDelegate.showContent = true
+        mLoadSirDelegate.isShowContent = true
         if (isLoadMore) {
             // Hides the footer only below a positive threshold, e.g. threshold 10 with 4 items
             // hides it; threshold 0 never does.

@@ -34,8 +34,8 @@ abstract class BasePagedFragment<VM : BaseListViewModel<D>, D, BD : ViewDataBind
         })
     }
 
-    override fun dataEvent(data: List<D>) {
-        newData(data)
+    override fun dataEvent(data: List<D>?) {
+        newData(data ?: emptyList())
     }
 
     override fun viewStatusObserver(status: ViewStatus) {

@@ -11,9 +11,9 @@ interface ISupportFragment {
 
     fun onSupportInvisible()
 
-    val isSupportVisible: Boolean
+    fun isSupportVisible(): Boolean
 
     fun onLazyInitView(savedInstanceState: Bundle?)
 
-    val visibleDelegate: VisibleDelegate
+    fun getVisibleDelegate(): VisibleDelegate
 }

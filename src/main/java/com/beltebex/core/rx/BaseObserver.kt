@@ -33,7 +33,7 @@ abstract class BaseObserver<T>(
         // even when no loading view is shown.
         rxLifecycle?.addSubscribe(d)
         if (isShowLoading) {
-            if (rxLifecycle is BaseViewModel) {
+            if (rxLifecycle is BaseViewModel<*>) {
                 rxLifecycle.showLoading()
                 return
             }
@@ -71,7 +71,7 @@ abstract class BaseObserver<T>(
                     "被迫下线,请重新登录"
                 }else e.msg
             } else "未知错误"
-            if (rxLifecycle is BaseViewModel) {
+            if (rxLifecycle is BaseViewModel<*>) {
                 // List view models always get the error state, even when isShowError is false.
                 if (isShowError || rxLifecycle is BaseListViewModel<*>) {
                     if (isShowErrorMsg) {
@@ -98,7 +98,7 @@ abstract class BaseObserver<T>(
     override fun onComplete() {
         if (isShowContent) {
             // Content is shown only when the status is not already SUCCESS.
-            if (rxLifecycle is BaseViewModel&&rxLifecycle.viewStatus.value!= ViewStatus.SUCCESS) {
+            if (rxLifecycle is BaseViewModel<*>&&rxLifecycle.viewStatus.value!= ViewStatus.SUCCESS) {
                 rxLifecycle.showContent()
             }
         }

@@ -32,7 +32,7 @@ abstract class BaseSingleObserver<T>(
     override fun onSubscribe(d: Disposable) {
         rxLifecycle?.addSubscribe(d)
         if (isShowLoading) {
-            if (rxLifecycle is BaseViewModel) {
+            if (rxLifecycle is BaseViewModel<*>) {
                 rxLifecycle.showLoading()
                 return
             }
@@ -52,7 +52,7 @@ abstract class BaseSingleObserver<T>(
         if (isShowContent) {
             // call() runs first, so content is shown only if it left the status at LOADING; a
             // state set inside call() is kept.
-            if (rxLifecycle is BaseViewModel && rxLifecycle.viewStatus.value == ViewStatus.LOADING) {
+            if (rxLifecycle is BaseViewModel<*> && rxLifecycle.viewStatus.value == ViewStatus.LOADING) {
                 rxLifecycle.showContent()
                 return
             }
@@ -73,7 +73,7 @@ abstract class BaseSingleObserver<T>(
                     "被迫下线,请重新登录"
                 }else e.msg
             } else "未知错误"
-            if (rxLifecycle is BaseViewModel) {
+            if (rxLifecycle is BaseViewModel<*>) {
                 // Here isShowError defaults to false and list view models get no override, so by
                 // default an error shows a message and then content.
                 if (isShowError) {

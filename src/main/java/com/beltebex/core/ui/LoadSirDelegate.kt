@@ -98,9 +98,9 @@ class LoadSirDelegate<T>(private var mView: T) where T : BaseView, T : LoadSirVi
     fun onDestroy() {
         if (null != mLoadService && mLoadService!!.loadLayout != null) {
             val parent = mLoadService!!.loadLayout.parent
-            // This empties the whole parent container, not just the load layout.
+            // Only the load layout leaves its parent; sibling views stay.
             if (parent != null) {
-                (parent as ViewGroup).removeAllViews()
+                (parent as ViewGroup).removeView(mLoadService!!.loadLayout)
             } else {
                 mLoadService!!.loadLayout.removeAllViews()
             }

@@ -15,7 +15,7 @@ interface LoadSirView {
      */
     fun loadSirTarget(): View? = null
 
-    fun getLoadSirMsg(): String
+    fun getLoadSirMsg(): String?
 
     /**
      * A non-null hook makes the delegate build its own LoadSir, already holding the three stock

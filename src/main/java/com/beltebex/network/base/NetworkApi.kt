@@ -37,8 +37,8 @@ abstract class NetworkApi : IEnvironment {
                     if (getInterceptor() != null) {
                         addInterceptor(getInterceptor()!!)
                     }
-                    cache(Cache(iAppInfo.appContext.cacheDir, 1024L * 1024 * 100))
-                    if (iAppInfo.isDebug) {
+                    cache(Cache(iAppInfo.getAppContext().cacheDir, 1024L * 1024 * 100))
+                    if (iAppInfo.isDebug()) {
                         val httpLoggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {
                             override fun log(message: String) {
                                 // Blank log lines are dropped, and JSON bodies are pretty-printed.
@@ -136,8 +136,9 @@ abstract class NetworkApi : IEnvironment {
                 .onErrorResumeNext(HttpErrorHandler())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-            // The observer is subscribed when the transformer is applied, and the same chain is
-            // returned.
+                .cache()
+            // The observer is subscribed when the transformer is applied; the returned chain
+            // shares that one request, so a second subscriber sends no second request.
             observable.subscribe(observer)
 
             observable

@@ -65,7 +65,7 @@ private fun getGradientDrawable(strokeColor: Int?, dashWidth: Int, strokeWidth: 
             val sw = if (strokeWidth > 0) strokeWidth else 1f
             if (dashWidth > 0) {
                 val dg = if (dashGap > 0) dashGap else 1
-                setStroke(sw.dp2px.toInt(), strokeColor, dashWidth.dp2px, dg.dp2px)
+                setStroke(sw.dp2px.toInt(), strokeColor, dashWidth.dp2px.toFloat(), dg.dp2px.toFloat())
             } else {
                 setStroke(sw.dp2px.toInt(), strokeColor)
             }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.ixrito.com.R;
-import com.beltebex.core.aop.SingleClick;
+import com.ixrito.com.aop.annotation.SingleClick;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 /**

@@ -39,7 +39,7 @@ import com.ixrito.common.utils.UserInfoUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideCircleTransform;
 import com.beltebex.common.glide.GlideApp;
-import com.beltebex.core.aop.SingleClick;
+import com.ixrito.com.aop.annotation.SingleClick;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.ArrayList;

@@ -53,7 +53,7 @@ import com.ixrito.common.utils.UserInfoUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.view.LoadingDialog;
 import com.beltebex.common.glide.GlideApp;
-import com.beltebex.core.aop.SingleClick;
+import com.ixrito.com.aop.annotation.SingleClick;
 import com.umeng.analytics.MobclickAgent;
 
 import io.reactivex.Observable;

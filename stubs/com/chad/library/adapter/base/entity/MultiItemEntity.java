@@ -1,0 +1,7 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): only the members this app calls.
+package com.chad.library.adapter.base.entity;
+
+/** A row that tells BaseMultiItemQuickAdapter which layout it uses. */
+public interface MultiItemEntity {
+    int getItemType();
+}

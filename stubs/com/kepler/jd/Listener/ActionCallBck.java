@@ -1,0 +1,8 @@
+// Stand-in for the JD Kepler SDK (closed, not served by any registry): only the members this app calls; no service behind it.
+package com.kepler.jd.Listener;
+
+public interface ActionCallBck {
+    boolean onDateCall(int code, String data);
+
+    boolean onErrCall(int code, String msg);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the JD Kepler SDK (closed, not served by any registry): only the members this app calls; no service behind it.
+package com.kepler.jd.sdk.bean;
+
+/** Extra parameters attached to an opened page. */
+public class KeplerAttachParameter {
+}

@@ -1,0 +1,22 @@
+// Stand-in for part of the Mintegral ad SDK (closed, not served by any registry): only what the copied
+// classes under com.mbridge.msdk use, so they compile.
+package com.mbridge.msdk.reward.a;
+
+import com.mbridge.msdk.reward.adapter.c;
+
+/** The template load listener of the copied runnable a$3$2; a failed load leaves nothing to do. */
+final class a$3$2$1 implements c.TemplateLoadListener {
+	final a$3$2 this$2;
+
+	a$3$2$1(a$3$2 runnable) {
+		this.this$2 = runnable;
+	}
+
+	@Override
+	public void onLoaded() {
+	}
+
+	@Override
+	public void onFailed(String message) {
+	}
+}
