@@ -61,7 +61,7 @@ abstract class BaseFragment<VM : BaseViewModel<D>, D, V : ViewDataBinding> : Fra
         // When the load-state target is the binding root itself, the wrapper layout from the load
         // service is returned in its place, so the wrapper becomes the fragment's view; this is
         // null if the delegate holds no load service.
-        return if (loadSirTarget != null && loadSirTarget.id == mBinding.root.id) {
+        return if (loadSirTarget != null && loadSirTarget === mBinding.root) {
             mLoadSirDelegate.mLoadService?.loadLayout
         } else {
             mBinding.root
