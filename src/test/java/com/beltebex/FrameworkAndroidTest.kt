@@ -16,6 +16,7 @@ import com.beltebex.core.loadsir.ErrorCallback
 import com.beltebex.core.vm.BaseListViewModel
 import com.beltebex.core.vm.ViewStatus
 import com.beltebex.network.FNNetworkApi
+import com.ixrito.common.base.Config as AppConfig
 import com.kingja.loadsir.core.LoadSir
 import com.sun.net.httpserver.HttpServer
 import io.reactivex.Single
@@ -26,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.http.GET
@@ -58,6 +60,7 @@ class FrameworkAndroidTest {
         }
         server.start()
         try {
+            AppConfig.mContext = RuntimeEnvironment.getApplication()
             userSP.edit().putString("token", "tk-1").commit()
             val base = "http://127.0.0.1:${server.address.port}"
             val api = FNNetworkApi.instance.getService(EchoApi::class.java)

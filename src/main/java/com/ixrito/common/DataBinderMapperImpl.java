@@ -69,12 +69,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
+    // Only the base adapters' mapper: the modules named here before have no mapper in this app.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.renneren.module.goods.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.mall.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.user.api.DataBinderMapperImpl());
-    result.add(new com.beltebex.common.DataBinderMapperImpl());
     return result;
   }
 

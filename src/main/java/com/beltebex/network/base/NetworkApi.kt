@@ -8,6 +8,7 @@ import com.beltebex.core.app.AppInfo
 import com.beltebex.core.app.appInfo
 import com.beltebex.network.environment.IEnvironment
 import com.beltebex.network.errorhandler.HttpErrorHandler
+import com.ixrito.common.network.HttpLoader
 import io.reactivex.SingleObserver
 import io.reactivex.SingleTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -37,6 +38,7 @@ abstract class NetworkApi : IEnvironment {
                     if (getInterceptor() != null) {
                         addInterceptor(getInterceptor()!!)
                     }
+                    addInterceptor(Interceptor { HttpLoader.rewriteEnvironmentUrl(it) })
                     cache(Cache(iAppInfo.getAppContext().cacheDir, 1024L * 1024 * 100))
                     if (iAppInfo.isDebug()) {
                         val httpLoggingInterceptor = HttpLoggingInterceptor(object : HttpLoggingInterceptor.Logger {

@@ -89,9 +89,10 @@ public class DaoManager {
     }
 
     public static void updateData(String historyData) {
-        HistoryModel model = new HistoryModel();
-        model.setHistory(historyData);
-        mDaoSession.getHistoryModelDao().update(model);
+        // Only the keyword is given, so the stored rows holding it are the ones written back.
+        List<HistoryModel> models = mDaoSession.getHistoryModelDao().queryBuilder()
+                .where(HistoryModelDao.Properties.History.eq(historyData)).list();
+        mDaoSession.getHistoryModelDao().updateInTx(models);
     }
 
     /**
@@ -110,8 +111,8 @@ public class DaoManager {
                 .list();
     }
 
-    public static void queryData(String bartherDardenUrl) {
-        mDaoSession.getHistoryModelDao().queryRaw(" where id = ?", bartherDardenUrl);
+    public static List<HistoryModel> queryData(String bartherDardenUrl) {
+        return mDaoSession.getHistoryModelDao().queryRaw(" where id = ?", bartherDardenUrl);
 
     }
 

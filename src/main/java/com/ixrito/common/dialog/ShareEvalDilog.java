@@ -118,7 +118,7 @@ public class ShareEvalDilog extends Dialog {
                 try {
                     JoinPoint point = Factory.makeJP(friendClickPart, this, this, v);
                     Object[] args = {ShareEvalDilog.this, v, point};
-                    SingleClickAspect.aspectOf().throttleClick(new FriendClickClosure(args).linkClosureAndJoinPoint(69648));
+                    SingleClickAspect.aspectOf().throttleClick(new EvalFriendClickClosure(args).linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -130,7 +130,7 @@ public class ShareEvalDilog extends Dialog {
                 try {
                     JoinPoint point = Factory.makeJP(saveClickPart, this, this, v);
                     Object[] args = {ShareEvalDilog.this, v, point};
-                    SingleClickAspect.aspectOf().throttleClick(new SaveClickClosure(args).linkClosureAndJoinPoint(69648));
+                    SingleClickAspect.aspectOf().throttleClick(new EvalSaveClickClosure(args).linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }
@@ -142,7 +142,7 @@ public class ShareEvalDilog extends Dialog {
                 try {
                     JoinPoint point = Factory.makeJP(copyClickPart, this, this, v);
                     Object[] args = {ShareEvalDilog.this, v, point};
-                    SingleClickAspect.aspectOf().throttleClick(new CopyClickClosure(args).linkClosureAndJoinPoint(69648));
+                    SingleClickAspect.aspectOf().throttleClick(new EvalCopyClickClosure(args).linkClosureAndJoinPoint(69648));
                 } catch (Throwable throwable) {
                     throw rethrow(throwable);
                 }

@@ -36,6 +36,7 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -219,9 +220,6 @@ public class HttpLoader implements IHttpLoader {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                response.networkResponse().request().headers();
-
-
                 if (response.code() == 200) {
                     // A 200 response to a download writes the body to the file. Any other 200
                     // response passes the body text through.
@@ -269,8 +267,8 @@ public class HttpLoader implements IHttpLoader {
 
     private OkHttpClient newOkHttpClient(long connectTimeout, long readTimeout) {
         return new OkHttpClient.Builder()
-                .connectTimeout(connectTimeout, TimeUnit.SECONDS)
-                .readTimeout(readTimeout, TimeUnit.SECONDS)
+                .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                .readTimeout(readTimeout, TimeUnit.MILLISECONDS)
                 .cookieJar(new SimpleCookieJar())
                 .addInterceptor(new Interceptor() {
                     @Override
@@ -290,21 +288,22 @@ public class HttpLoader implements IHttpLoader {
                         return chain.proceed(request);
                     }
                 })
+                .addInterceptor(HttpLoader::rewriteEnvironmentUrl)
                 .build();
     }
 
     /**
-     * 切换环境时把请求地址中的线上主机替换为当前环境
+     * 切换环境时把请求地址的协议和主机换成当前环境的（设置 current_environment），路径不变；未设置时照原地址请求
      */
-    private static Response rewriteEnvironmentUrl(Interceptor.Chain chain) throws IOException {
+    public static Response rewriteEnvironmentUrl(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
-        Request.Builder builder = request.newBuilder();
-        String urlStr = request.url().toString();
         String currentEnvironment = SPUtils.getString("current_environment", "");
-        if (!Util.isEmpty(currentEnvironment) && !"https://api.mall.example/api".equals(currentEnvironment)) {
-            urlStr = urlStr.replace("https://api.mall.example/api", currentEnvironment);
+        HttpUrl environment = Util.isEmpty(currentEnvironment) ? null : HttpUrl.parse(currentEnvironment);
+        if (environment == null) {
+            return chain.proceed(request);
         }
-        return chain.proceed(builder.url(urlStr).build());
+        HttpUrl url = request.url().newBuilder().scheme(environment.scheme()).host(environment.host()).port(environment.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
     }
 
     /**

@@ -91,9 +91,10 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
             targetHeight = targetWidth;
         }
         //重新计算圆角
-        radius *= (float) targetHeight / outHeight;
+        float radius = this.radius * ((float) targetHeight / outHeight);
         // The crop keeps source resolution, not outWidth x outHeight. The radius, given in output
-        // pixels, was just scaled to match. For example, 10 with 666/200 becomes about 33.
+        // pixels, is scaled into a local to match, leaving the field (and so equals, hashCode and
+        // the cache key) unchanged. For example, 10 with 666/200 becomes about 33.
         Bitmap result = mBitmapPool.get(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);

@@ -5,9 +5,9 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class SaveClickClosure extends AroundClosure {
+public class EvalSaveClickClosure extends AroundClosure {
 
-    public SaveClickClosure(Object[] args) {
+    public EvalSaveClickClosure(Object[] args) {
         super(args);
     }
 

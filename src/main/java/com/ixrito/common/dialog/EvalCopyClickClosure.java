@@ -5,9 +5,9 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class FriendClickClosure extends AroundClosure {
+public class EvalCopyClickClosure extends AroundClosure {
 
-    public FriendClickClosure(Object[] args) {
+    public EvalCopyClickClosure(Object[] args) {
         super(args);
     }
 
@@ -16,7 +16,7 @@ public class FriendClickClosure extends AroundClosure {
         // State is the listener's array: dialog, view, join point. The run argument is ignored,
         // and null is returned because onClick is void.
         Object[] state = this.state;
-        ShareEvalDilog.friendClick_aroundBody((ShareEvalDilog) state[0], (View) state[1], (JoinPoint) state[2]);
+        ShareEvalDilog.copyClick_aroundBody((ShareEvalDilog) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

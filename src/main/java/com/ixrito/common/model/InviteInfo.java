@@ -1,0 +1,12 @@
+package com.ixrito.common.model;
+
+/**
+ * One invite poster; redirectUrl is its background picture.
+ */
+public class InviteInfo {
+    private String redirectUrl;
+
+    public String getRedirectUrl() {
+        return redirectUrl;
+    }
+}

@@ -1,0 +1,157 @@
+// Part of the backend stand-in: the in-memory state of one server, loaded from seed.json.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Records are Gson objects as the seed gives them. A seed text of the form "@-N HH:mm:ss" is a time
+ * N days before today and is turned into "yyyy-MM-dd HH:mm:ss" on load, so "today" and "this
+ * month" always have data.
+ */
+final class State {
+
+    static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
+
+    final JsonObject configs;
+    final List<JsonObject> platforms;
+    final List<JsonObject> categories;
+    final JsonArray hotWords;
+    final List<JsonObject> goods;
+    final List<JsonObject> cards;
+    final Map<String, JsonObject> users = new HashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
+    final List<JsonObject> orders;
+    final List<JsonObject> withdrawals;
+    final List<JsonObject> messages;
+    final List<JsonObject> notices;
+    final List<JsonObject> payments = new ArrayList<>();
+    /** Ids of the messages and notices each user (by id) has read. */
+    final Map<String, Set<String>> read = new HashMap<>();
+
+    private State(JsonObject seed) {
+        resolveDates(seed);
+        configs = seed.getAsJsonObject("configs");
+        platforms = list(seed, "platforms");
+        categories = list(seed, "categories");
+        hotWords = seed.getAsJsonArray("hotWords");
+        goods = list(seed, "goods");
+        cards = list(seed, "cards");
+        for (JsonObject u : list(seed, "users")) {
+            users.put(str(u, "id"), u);
+        }
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("tokens").entrySet()) {
+            tokens.put(e.getKey(), e.getValue().getAsString());
+        }
+        orders = list(seed, "orders");
+        withdrawals = list(seed, "withdrawals");
+        messages = list(seed, "messages");
+        notices = list(seed, "notices");
+    }
+
+    /** Reads the seed from the system property server.seed, else stubs/server/seed.json, else the class path. */
+    static State load() {
+        try {
+            String prop = System.getProperty("server.seed");
+            Path file = prop != null ? Path.of(prop) : Path.of("stubs", "server", "seed.json");
+            String text;
+            if (Files.exists(file)) {
+                text = Files.readString(file, StandardCharsets.UTF_8);
+            } else {
+                try (InputStream in = State.class.getResourceAsStream("/server/seed.json")) {
+                    if (in == null) {
+                        throw new IOException("seed.json not found (" + file.toAbsolutePath() + ", class path /server/seed.json)");
+                    }
+                    text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+                }
+            }
+            return new State(JsonParser.parseString(text).getAsJsonObject());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    JsonObject userOf(String token) {
+        String id = token == null ? null : tokens.get(token);
+        return id == null ? null : users.get(id);
+    }
+
+    JsonObject goods(String itemId) {
+        for (JsonObject g : goods) {
+            if (str(g, "itemId").equals(itemId)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    Set<String> readBy(JsonObject user) {
+        return read.computeIfAbsent(str(user, "id"), k -> new HashSet<>());
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement v = o.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    static BigDecimal money(JsonObject o, String key) {
+        String s = str(o, key);
+        return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);
+    }
+
+    static String money(BigDecimal v) {
+        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The day part of a "yyyy-MM-dd HH:mm:ss" time. */
+    static LocalDate day(String time) {
+        return LocalDate.parse(time.substring(0, 10), DAY);
+    }
+
+    private static List<JsonObject> list(JsonObject seed, String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray(key)) {
+            out.add(e.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static void resolveDates(JsonElement e) {
+        if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                JsonElement v = entry.getValue();
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().startsWith("@-")) {
+                    String[] parts = v.getAsString().substring(2).split(" ");
+                    String day = LocalDate.now().minusDays(Integer.parseInt(parts[0])).format(DAY);
+                    entry.setValue(new JsonPrimitive(day + " " + parts[1]));
+                } else {
+                    resolveDates(v);
+                }
+            }
+        } else if (e.isJsonArray()) {
+            for (JsonElement v : e.getAsJsonArray()) {
+                resolveDates(v);
+            }
+        }
+    }
+}
