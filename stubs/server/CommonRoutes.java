@@ -164,10 +164,13 @@ final class CommonRoutes {
         return true;
     }
 
-    /** The promotion links of the item, carrying the user's id (0 for a guest). */
     private Object turnChain(Call c) throws ApiError {
-        JsonObject g = listedGoods(c);
-        String uid = c.user == null ? "0" : str(c.user, "id");
+        return promotionLinks(listedGoods(c), c.user);
+    }
+
+    /** The promotion links of the item, carrying the user's id (0 for a guest). */
+    static JsonObject promotionLinks(JsonObject g, JsonObject user) {
+        String uid = user == null ? "0" : str(user, "id");
         String key = str(g, "platform") + "/" + str(g, "itemId") + "?uid=" + uid;
         String code = Integer.toString(Math.abs(key.hashCode()), 36);
         JsonObject links = new JsonObject();
@@ -205,18 +208,36 @@ final class CommonRoutes {
                     || !c.param("queryType").isEmpty() && !c.param("queryType").equals(str(o, "settlementStatus"))) {
                 continue;
             }
-            JsonObject row = o.deepCopy();
-            row.remove("userId");
-            row.remove("teamCommission");
-            row.addProperty("commissionFee", team ? str(o, "teamCommission") : str(o, "commissionFee"));
-            row.addProperty("fnOrderStatus", str(o, "settlementStatus").equals("0") ? "已付款" : "");
-            row.addProperty("relationType", team ? "团队订单" : "自购订单");
-            row.addProperty("distance", team ? "1" : "0");
-            row.addProperty("nickname", str(buyer, "nickname"));
-            row.addProperty("headImgurl", str(buyer, "headImgurl"));
-            out.add(row);
+            out.add(orderRow(o, team));
         }
         return c.rows(out);
+    }
+
+    /** The order as OrderInfo, without its owner; commissionFee is the buyer's own, or for "team" the team share. */
+    JsonObject orderRow(JsonObject o, boolean team) {
+        JsonObject buyer = state.users.get(str(o, "userId"));
+        JsonObject row = o.deepCopy();
+        row.remove("userId");
+        row.remove("teamCommission");
+        row.addProperty("commissionFee", team ? str(o, "teamCommission") : str(o, "commissionFee"));
+        row.addProperty("fnOrderStatus", str(o, "settlementStatus").equals("0") ? "已付款" : "");
+        row.addProperty("relationType", team ? "团队订单" : "自购订单");
+        row.addProperty("distance", team ? "1" : "0");
+        row.addProperty("nickname", buyer == null ? "" : str(buyer, "nickname"));
+        row.addProperty("headImgurl", buyer == null ? "" : str(buyer, "headImgurl"));
+        return row;
+    }
+
+    /** The user's commission (own and team share) from orders of a settlementStatus in "statuses", created in the range "type". */
+    BigDecimal commission(JsonObject user, String statuses, String type) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject o : state.orders) {
+            BigDecimal share = share(o, user);
+            if (share != null && statuses.contains(str(o, "settlementStatus")) && inRange(str(o, "orderCreateTime"), type)) {
+                sum = sum.add(share);
+            }
+        }
+        return sum;
     }
 
     /** One row per settled order of the user or their team, newest settlement first. */
@@ -322,7 +343,7 @@ final class CommonRoutes {
     }
 
     /** The user's commission from an order: the buyer's own, or the team share of an invitee's; null if neither. */
-    private BigDecimal share(JsonObject order, JsonObject user) {
+    BigDecimal share(JsonObject order, JsonObject user) {
         JsonObject buyer = state.users.get(str(order, "userId"));
         if (user.equals(buyer)) {
             return State.money(order, "commissionFee");
@@ -334,7 +355,7 @@ final class CommonRoutes {
         return buyer != null && str(buyer, "inviterId").equals(str(user, "id"));
     }
 
-    private static boolean inRange(String time, String type) {
+    static boolean inRange(String time, String type) {
         LocalDate day = State.day(time);
         LocalDate today = LocalDate.now();
         switch (type) {
@@ -381,14 +402,18 @@ final class CommonRoutes {
         record.addProperty("status", "0");
         record.addProperty("createTime", LocalDateTime.now().format(TIME));
         state.payments.add(record);
+        return payInfo(orderNo, amount, payType, str(card, "title"));
+    }
 
+    /** What the pay channel "payType" ("ali_pay"/"wechat_pay") needs to pay the amount of the order. */
+    static JsonObject payInfo(String orderNo, String amount, String payType, String subject) {
         JsonObject info = new JsonObject();
         info.addProperty("orderNo", orderNo);
         info.addProperty("money", amount);
         info.addProperty("payType", payType);
         if (payType.equals("ali_pay")) {
             info.addProperty("aliPayTradeNo", "method=alipay.trade.app.pay&out_trade_no=" + orderNo
-                    + "&total_amount=" + amount + "&subject=" + str(card, "title"));
+                    + "&total_amount=" + amount + "&subject=" + subject);
         } else {
             info.addProperty("appId", "wx0000000000000000");
             info.addProperty("partnerId", "1000000001");

@@ -20,19 +20,22 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Records are Gson objects as the seed gives them. A seed text of the form "@-N HH:mm:ss" is a time
- * N days before today and is turned into "yyyy-MM-dd HH:mm:ss" on load, so "today" and "this
+ * Records are Gson objects as the seed gives them. A seed text of the form "@-N HH:mm:ss" ("@+N …") is a time
+ * N days before (after) today and is turned into "yyyy-MM-dd HH:mm:ss" on load, so "today" and "this
  * month" always have data.
  */
 final class State {
 
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("yyyy-MM-dd");
 
+    /** The whole seed, for the route classes that keep their data under a key of their own. */
+    final JsonObject seed;
     final JsonObject configs;
     final List<JsonObject> platforms;
     final List<JsonObject> categories;
@@ -46,11 +49,27 @@ final class State {
     final List<JsonObject> messages;
     final List<JsonObject> notices;
     final List<JsonObject> payments = new ArrayList<>();
+    /**
+     * Privilege orders (card coupons, top-ups) of all users, from the seed's "priv"."orders": status 0 unpaid,
+     * 6 paid, 15 closed by hand, 18 closed on timeout ({@link PrivRoutes#status} closes overdue ones).
+     */
+    final List<JsonObject> privilegeOrders;
+    /**
+     * The coupons users hold, from "priv"."userCoupons": {userCouponId, userId, couponId (of "priv"."coupons"),
+     * status 0 unused / 1 used, receiveTime, orderId of the unpaid order that holds it or ""}.
+     */
+    final List<JsonObject> userCoupons;
+    /**
+     * The SMS codes sent (userserver/user/findVcode) by phone + "/" + type, in sending order: {"code", "sentAt"
+     * (epoch ms), "verified" once checked}; LoginRoutes.checkCode / useCode check and use them.
+     */
+    final Map<String, JsonObject> smsCodes = new LinkedHashMap<>();
     /** Ids of the messages and notices each user (by id) has read. */
     final Map<String, Set<String>> read = new HashMap<>();
 
     private State(JsonObject seed) {
         resolveDates(seed);
+        this.seed = seed;
         configs = seed.getAsJsonObject("configs");
         platforms = list(seed, "platforms");
         categories = list(seed, "categories");
@@ -67,6 +86,8 @@ final class State {
         withdrawals = list(seed, "withdrawals");
         messages = list(seed, "messages");
         notices = list(seed, "notices");
+        privilegeOrders = list(seed.getAsJsonObject("priv"), "orders");
+        userCoupons = list(seed.getAsJsonObject("priv"), "userCoupons");
     }
 
     /** Reads the seed from the system property server.seed, else stubs/server/seed.json, else the class path. */
@@ -140,9 +161,9 @@ final class State {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
                 JsonElement v = entry.getValue();
-                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().startsWith("@-")) {
-                    String[] parts = v.getAsString().substring(2).split(" ");
-                    String day = LocalDate.now().minusDays(Integer.parseInt(parts[0])).format(DAY);
+                if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().matches("@[-+]\\d+ .*")) {
+                    String[] parts = v.getAsString().substring(1).split(" ");
+                    String day = LocalDate.now().plusDays(Integer.parseInt(parts[0])).format(DAY);
                     entry.setValue(new JsonPrimitive(day + " " + parts[1]));
                 } else {
                     resolveDates(v);

@@ -74,27 +74,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 19 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(19);
+    // The mappers of the modules that have data-binding layouts in this app.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.meldebex.login.DataBinderMapperImpl());
     result.add(new com.ixrito.common.DataBinderMapperImpl());
-    result.add(new com.ixrito.nestedrecyclerview.DataBinderMapperImpl());
-    result.add(new com.ixrito.topon.DataBinderMapperImpl());
-    result.add(new com.renneren.app.maiba.api.DataBinderMapperImpl());
     result.add(new com.renneren.module.goods.DataBinderMapperImpl());
-    result.add(new com.renneren.module.goods.api.DataBinderMapperImpl());
     result.add(new com.renneren.module.mall.DataBinderMapperImpl());
-    result.add(new com.renneren.module.mall.api.DataBinderMapperImpl());
     result.add(new com.renneren.module.order.DataBinderMapperImpl());
-    result.add(new com.renneren.module.order.api.DataBinderMapperImpl());
     result.add(new com.renneren.module.pay.DataBinderMapperImpl());
-    result.add(new com.renneren.module.pay.api.DataBinderMapperImpl());
     result.add(new com.renneren.module.user.DataBinderMapperImpl());
-    result.add(new com.renneren.module.user.api.DataBinderMapperImpl());
-    result.add(new com.beltebex.common.DataBinderMapperImpl());
     result.add(new com.beltebex.core.DataBinderMapperImpl());
-    result.add(new com.beltebex.network.DataBinderMapperImpl());
     return result;
   }
 

@@ -3,6 +3,7 @@ package com.ixrito.nestedrecyclerview;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -16,6 +17,11 @@ public class ParentRecyclerView extends RecyclerView {
 
     public ParentRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Lays the rows out in a vertical list. */
+    public void initLayoutManager(Context context) {
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     public boolean isScrollTop() {

@@ -16,6 +16,7 @@ import com.ixrito.common.base.Config;
 import com.ixrito.common.sharepreferences.SPUtils;
 import com.ixrito.common.utils.LogUtils;
 import com.ixrito.common.utils.OtherUtils;
+import com.ixrito.common.utils.StoreUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.WXUtils;
@@ -72,6 +73,8 @@ public class LoginAuthManager implements View.OnClickListener {
         isBind = PAGE_WXBIND.equals(pageType);
 
         mContext = context;
+        StoreUtils.getH5("user_greement_h5");
+        StoreUtils.getH5("privacy_policy_h5");
         // If init() already built the helper, its self-clearing listener stays installed until
         // startPage replaces it.
         if (mAuthHelper == null) {

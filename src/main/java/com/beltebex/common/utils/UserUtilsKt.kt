@@ -1,5 +1,6 @@
 package com.beltebex.common.utils
 
+import com.beltebex.common.arouter.toLogin
 import com.beltebex.common.constants.Constants
 import com.beltebex.common.extension.userSP
 
@@ -15,4 +16,11 @@ fun showToast(msg: String?) {
 @JvmName("showToastOf")
 fun String?.showToast() {
     ToastUtil.show(this)
+}
+
+/**
+ * Runs loginSuccess when a user is logged in; otherwise opens the login page.
+ */
+fun checkLogin(loginSuccess: () -> Unit) {
+    if (isLogin()) loginSuccess() else toLogin()
 }

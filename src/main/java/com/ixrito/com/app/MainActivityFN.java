@@ -139,7 +139,7 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
     public static int fragmentType = 0;
 
     /**
-     * Pager order for the five-tab layout. toIndex and onKeyDown index this array by fragmentType.
+     * Pager order for the five-tab layout.
      */
     public Fragment[] TAB_FMENTS_SHARE = new Fragment[]{new HomeFragment(), new IntegralFragment(), new PrivilegeRoomFragment(), new WebFragment(), new FnMineFragment()};
     //渠道名
@@ -346,7 +346,7 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
             WXUtils.getInstence().openMiniProgram();
         } else {
             //拦截切换tab
-            Fragment currentFFragment = TAB_FMENTS_SHARE[fragmentType];
+            Fragment currentFFragment = currentFragment();
             if (!skipInterceptor) {
                 if (currentFFragment instanceof FNBaseFragment) {
                     if (((FNBaseFragment) currentFFragment).interceptSwitch(index2)) {
@@ -652,7 +652,7 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
         // the second press. The visible fragment may consume back first.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             //子页面交由子页面处理
-            Fragment currentFFragment = TAB_FMENTS_SHARE[fragmentType];
+            Fragment currentFFragment = currentFragment();
             if (currentFFragment instanceof FNBaseFragment) {
                 if (((FNBaseFragment) currentFFragment).onBackPressed()) {
                     return true;
@@ -1169,6 +1169,12 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
      * source order, so this must stay below TAB_FMENTS_SHARE or it reads a null array.
      */
     public Fragment[] FRAGMENTS = new Fragment[]{TAB_FMENTS_SHARE[0], TAB_FMENTS_SHARE[3], TAB_FMENTS_SHARE[4]};
+
+    /** The page shown at fragmentType, from the array the pager uses in this mode. */
+    private Fragment currentFragment() {
+        Fragment[] pages = MainApplication.getInstance().isFlag() ? FRAGMENTS : TAB_FMENTS_SHARE;
+        return fragmentType < pages.length ? pages[fragmentType] : null;
+    }
 
     private class MyViewPagerAdapter extends FragmentPagerAdapter {
         private final Fragment[] fragments;

@@ -239,7 +239,7 @@ public class MyLoadActivity extends FNBaseActivity {
     private Observable<String> getSplashAdObservable(LaunchBean launchBean) {
         // Emits "" when the ad is dismissed; an ad error reaches postDelayed's onError, which
         // opens main.
-        return Observable.create(emitter -> {
+        return Observable.<String>create(emitter -> {
             //设置品牌logo
             setLaunchLogo(launchBean);
 
@@ -327,6 +327,7 @@ public class MyLoadActivity extends FNBaseActivity {
         // count 1 emits at once; below 1 take() throws and the flow goes to main.
         return Observable.interval(1, 1, TimeUnit.SECONDS)
                 .take(count - 1)
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(it -> {
                     loadTvSkip.setText("跳过 " + (finalCount - it - 1));
                     return it;

@@ -60,7 +60,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
         dismissLoading();
     }
 
-    private void dismissLoading() {
+    protected void dismissLoading() {
         Context context = RxUtils.getContext(lifecycle);
         if (isShowLoading && context != null) ViewLoading.dismiss(context);
     }

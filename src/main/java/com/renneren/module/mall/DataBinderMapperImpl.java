@@ -147,17 +147,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     // Mappers of the modules this one builds on, consulted for layouts and ids it does not own. A
     // module left out here cannot have its layouts resolved through this mapper.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(10);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.renneren.app.maiba.api.DataBinderMapperImpl());
     result.add(new com.renneren.module.goods.DataBinderMapperImpl());
-    result.add(new com.renneren.module.goods.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.mall.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.order.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.user.api.DataBinderMapperImpl());
-    result.add(new com.beltebex.common.DataBinderMapperImpl());
     result.add(new com.beltebex.core.DataBinderMapperImpl());
-    result.add(new com.beltebex.network.DataBinderMapperImpl());
     return result;
   }
 

@@ -197,19 +197,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // Mappers of the modules this one depends on. The capacity matches the 11 entries added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(11);
+    // Mappers of the modules this one depends on. The capacity matches the 3 entries added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(3);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.ixrito.common.DataBinderMapperImpl());
-    result.add(new com.renneren.app.maiba.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.goods.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.mall.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.order.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.pay.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.user.api.DataBinderMapperImpl());
-    result.add(new com.beltebex.common.DataBinderMapperImpl());
     result.add(new com.beltebex.core.DataBinderMapperImpl());
-    result.add(new com.beltebex.network.DataBinderMapperImpl());
     return result;
   }
 

@@ -88,16 +88,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 8 matches the eight mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(8);
+    // The capacity of 2 matches the two mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.renneren.module.goods.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.mall.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.pay.api.DataBinderMapperImpl());
-    result.add(new com.renneren.module.user.api.DataBinderMapperImpl());
-    result.add(new com.beltebex.common.DataBinderMapperImpl());
     result.add(new com.beltebex.core.DataBinderMapperImpl());
-    result.add(new com.beltebex.network.DataBinderMapperImpl());
     return result;
   }
 

@@ -66,7 +66,7 @@ public class IconAdapter extends RecyclerView.Adapter {
         // The click listener reads this tag back as an Integer. It must be set on every bind, and
         // it holds the position at bind time.
         viewHolder.ll_icon1.setTag(position);
-        viewHolder.ll_icon1.setOnClickListener(new IconClickListener(this, viewHolder));
+        viewHolder.ll_icon1.setOnClickListener(new IconAdapterClickListener(this, viewHolder));
 
     }
 

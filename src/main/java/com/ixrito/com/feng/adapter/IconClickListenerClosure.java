@@ -17,10 +17,10 @@ public class IconClickListenerClosure extends AroundClosure {
     @Override
     public Object run(Object[] ARGS) {
         Object[] state = this.state;
-        final IconClickListener outerObject = (IconClickListener)state[0];
+        final IconAdapterClickListener outerObject = (IconAdapterClickListener)state[0];
         View view = (View)state[1];
         JoinPoint joinPoint = (JoinPoint)state[2];
-        IconClickListener.onClick_aroundBody0(outerObject,view,joinPoint);
+        IconAdapterClickListener.onClick_aroundBody0(outerObject,view,joinPoint);
         return null;
     }
 }

@@ -693,7 +693,7 @@ public class TBGoodsDetailActivity extends FNBaseActivity implements View.OnClic
                         }
                     }
                     // When isFlag() is true the whole section is dropped, ads included.
-                    if (MainApplication.getInstance().isFlag()) return new ArrayList<>();
+                    if (MainApplication.getInstance().isFlag()) return new ArrayList<GoodsDetailAdapterData>();
                     return recommend;
                 }).onErrorReturnItem(new ArrayList<>());
     }

@@ -392,8 +392,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         if ("1".equals(needAppend)) paramsStr = "user_id=" + UserInfoUtils.getId();
         else if ("2".equals(needAppend)) paramsStr = "invitation_code=" + UserInfoUtils.getRealtionId();
 
-        shareUrl = params.put("shareUrl", Util.isEmpty(paramsStr) ?
-                shareUrl : shareUrl + (shareUrl.contains("?") ? "&" : "?") + paramsStr);
+        shareUrl = Util.isEmpty(paramsStr) ?
+                shareUrl : shareUrl + (shareUrl.contains("?") ? "&" : "?") + paramsStr;
+        params.put("shareUrl", shareUrl);
         return shareUrl;
     }
 

@@ -258,8 +258,8 @@ public class HomeOtherFragment extends FNBaseFragment implements SwipeRefreshLay
         fragment.mGoodsInfoList = new ArrayList<>();
         fragment.mItemListApi = ItemListApi.newInstance();
         fragment.mId = (String) fragment.getArguments().get("id");
-        fragment.mSortType = fragment.getArguments().getString("sortType");
-        fragment.mSortKey = fragment.getArguments().getString("sortKey");
+        fragment.mSortType = fragment.getArguments().getString("sortType", fragment.mSortType);
+        fragment.mSortKey = fragment.getArguments().getString("sortKey", fragment.mSortKey);
         fragment.platform = fragment.getArguments().getString("platform");
         // Must follow binding: sticky LoginInfo or LogoutEvent posts are delivered during register
         // and may call lazyLoad at once. EventBus rejects a second registration, so onDestroyView

@@ -96,7 +96,7 @@ public class BlindBoxShareDialog extends BottomPopupView {
         qrCodeDisposable = Observable.zip(getQRCode(), createBG(), (bitmap, b) -> bitmap)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
-                    if (dtsIvQR != null || isShow()) {
+                    if (dtsIvQR != null && isShow()) {
                         dtsIvQR.setImageBitmap(bitmap);
                         // Share clicks are allowed only after both images are on screen.
                         isResourceReady = true;

@@ -132,8 +132,7 @@ public class IntegralDetailFragment extends FNBaseFragment implements View.OnCli
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // First load of the current type. A sticky IntegralEvent with refresh 0 delivered during
-        // initView also calls reqList.
+        // First load of the current type. An IntegralEvent with refresh 0 also calls reqList.
         reqList();
     }
 
@@ -234,7 +233,7 @@ public class IntegralDetailFragment extends FNBaseFragment implements View.OnCli
         llNoData.setVisibility(View.GONE);
     }
     private void initView() {
-        // Paired with the unregister in onDestroy, not in onDestroyView.
+        // Paired with the unregister in onDestroyView, so a re-created view registers once.
         EventBus.getDefault().register(this);
         llIn.setOnClickListener(this);
         llOut.setOnClickListener(this);
@@ -248,10 +247,10 @@ public class IntegralDetailFragment extends FNBaseFragment implements View.OnCli
     }
 
     /**
-     * Sticky, so the last posted IntegralEvent arrives as soon as initView registers and fills the
-     * totals before any new post. Null totals show as "0", and only refresh 0 reloads the list.
+     * Fills the totals from each IntegralEvent the activity posts. Null totals show as "0", and
+     * only refresh 0 reloads the list.
      */
-    @Subscribe( priority = 0 , sticky = true , threadMode = ThreadMode.MAIN )
+    @Subscribe( priority = 0 , threadMode = ThreadMode.MAIN )
     public void getEvent(final IntegralEvent event) {
         if (event != null) {
             tvTotalIn.setText(event.getIn()==null?"0":event.getIn());
@@ -266,6 +265,7 @@ public class IntegralDetailFragment extends FNBaseFragment implements View.OnCli
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulls the bound view fields; a second unbind throws IllegalStateException.
         unbinder.unbind();
     }
@@ -340,12 +340,6 @@ public class IntegralDetailFragment extends FNBaseFragment implements View.OnCli
     public void onLoadMoreRequested() {
         // page was already advanced by the last full page, so this fetches the next one.
         reqList();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     // Rethrows any throwable without declaring it

@@ -41,6 +41,7 @@ import com.ixrito.com.feng.utils.ArouteUtils;
 import com.ixrito.com.feng.utils.SensorUtils;
 import com.ixrito.com.feng.web.WebActivity;
 import com.ixrito.common.base.base.FNBaseFragment;
+import com.ixrito.common.base.base.VideoActivity;
 import com.ixrito.common.model.GoodsInfo;
 import com.ixrito.common.network.HttpOptions;
 import com.ixrito.common.rx.BaseObserver;
@@ -197,14 +198,14 @@ public class IntegralFragment extends FNBaseFragment {
 
     /**
      * View creation goes through PerformanceAspect's around advice, which times it. The actual
-     * inflation is done in createView, reached through OnCreateViewClosure.run. Anything thrown
-     * inside the advice is rethrown unchanged.
+     * inflation is done in createView, reached through IntegralFragmentCreateViewClosure.run.
+     * Anything thrown inside the advice is rethrown unchanged.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onCreateViewJoinPoint, this, this, new Object[]{inflater, container, savedInstanceState});
-            return (View) PerformanceAspect.aspectOf().getSetContentViewTime(new OnCreateViewClosure(new Object[]{this, inflater, container, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
+            return (View) PerformanceAspect.aspectOf().getSetContentViewTime(new IntegralFragmentCreateViewClosure(new Object[]{this, inflater, container, savedInstanceState, joinPoint}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -600,9 +601,7 @@ public class IntegralFragment extends FNBaseFragment {
                         // Called here as well because a list without a finish row never passed
                         // through hwMarket in setIntegralTaskHeader.
                         hwMarket(integralTaskBeans);
-                        // The adapter receives currentTaskType, not the type captured for this
-                        // request.
-                        mTaskAdapter.setNewData(integralTaskBeans, currentTaskType);
+                        mTaskAdapter.setNewData(integralTaskBeans, type);
                     }
                 });
     }
@@ -760,7 +759,7 @@ public class IntegralFragment extends FNBaseFragment {
                 break;
             case NEWBIE_SEEVIDEO://新手观看任务视频
                 if (Util.isEmpty(item.getVideoUrl())) return;
-                startActivity(new Intent(mContext, VideoActivity.class).putExtra("videoUrl", item.getVideoUrl()));
+                startActivity(new Intent(mContext, VideoActivity.class).putExtra("url", item.getVideoUrl()));
                 break;
             case DAILY_SEEVIDEO://每日观看任务视频
                 // The reward dialog is shown on MainApplication.currentActivity() rather than on

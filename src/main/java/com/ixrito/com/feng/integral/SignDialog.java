@@ -297,7 +297,7 @@ public class SignDialog extends Dialog {
 
     //签到或补签
     private void sign() {
-        if (null != blindBoxDialog && !blindBoxDialog.isShowing() && isSigning) return;
+        if (isSigning) return;
         isSigning = true;
         Map<String, String> params = new HashMap<>();
         // Type "1" signs the first missed earlier day; type "0" signs today with today's day
@@ -317,6 +317,7 @@ public class SignDialog extends Dialog {
                 .post(new HttpCallBack() {
                     @Override
                     public void onResponse(HttpResult result) {
+                        isSigning = false;
                         if (result.getSuccess()) {
                             Sensors(true);
                             try {
@@ -353,6 +354,7 @@ public class SignDialog extends Dialog {
 
                     @Override
                     public void onFailure(int code, String msg) {
+                        isSigning = false;
                         Sensors(false);
                         ToastUtils.show(msg);
                     }
@@ -361,8 +363,8 @@ public class SignDialog extends Dialog {
 
     //签到成功
     private void signInSuccess() {
-        // Nothing updates unless getCanReSigninCount() is above zero.
-        if (integralMainBean.getCanReSigninCount() > 0) {
+        // A make-up sign-in updates only while getCanReSigninCount() is above zero.
+        if (!signInToday || integralMainBean.getCanReSigninCount() > 0) {
             //更新日历状态
             int day = signInToday ? reSignDay : integralMainBean.getDay();
             mAdapter.setCurrentDay(day);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.ixrito.com.R;
 import com.ixrito.com.app.MainActivityFN;
 import com.ixrito.com.app.MainApplication;
+import com.ixrito.com.feng.event.LoginFnishEvent;
 import com.ixrito.com.feng.utils.ArouteUtils;
 import com.ixrito.com.feng.utils.JumpUtils;
 import com.ixrito.com.feng.utils.SensorUtils;
@@ -30,6 +31,7 @@ import com.ixrito.common.utils.UserInfoUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.view.CommonDialog;
 import com.beltebex.core.aop.SingleClickAspect;
+import com.beltebex.core.event.RxBus;
 import com.pedaily.yc.ycdialoglib.loading.ViewLoading;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
@@ -213,6 +215,8 @@ public class InviteCodeAcitvity  extends FNBaseActivity implements View.OnClickL
                             }
                             //发送全局事件
                             EventBus.getDefault().post(info);
+                            RxBus.Companion.getInstance().post("USER_LOGIN");
+                            EventBus.getDefault().post(new LoginFnishEvent());
                             SensorsDataAPI.sharedInstance().profilePushId("umeng_id", PushAgent.getInstance(mContext).getRegistrationId());
                             //更新神策信息
                             SensorUtils.upDateUserProfile();

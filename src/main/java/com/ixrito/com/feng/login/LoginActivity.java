@@ -101,6 +101,7 @@ public class LoginActivity extends FNBaseActivity implements View.OnClickListene
         initPrivacy();
         initData();//监听
         initListener();
+        findViewById(R.id.verifycode_title_tv).setOnLongClickListener(this::showEnvironmentSwitchDialog);
 
         // gotoUserProtocl reads these links from SPUtils under the same keys. If nothing is stored
         // yet, it shows a toast instead of opening a page.

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixrito.com.R;
 import com.ixrito.com.app.MainApplication;
+import com.ixrito.com.feng.event.LoginFnishEvent;
 import com.ixrito.com.feng.model.user.BindLoginInfo;
 import com.ixrito.com.feng.utils.JumpUtils;
 import com.ixrito.com.feng.utils.SensorUtils;
@@ -333,6 +334,7 @@ public class LoginBindActivity extends FNBaseActivity implements View.OnClickLis
                             // see the updated user.
                             EventBus.getDefault().post(mLoginInfo);
                             RxBus.Companion.getInstance().post("USER_LOGIN");
+                            EventBus.getDefault().post(new LoginFnishEvent());
                             //上报友盟推送 id
                             SensorsDataAPI.sharedInstance().profilePushId("umeng_id", PushAgent.getInstance(mContext).getRegistrationId());
                             SensorUtils.upDateUserProfile();

@@ -33,6 +33,7 @@ import com.ixrito.common.utils.NetJudgeUtils;
 import com.ixrito.common.utils.OtherUtils;
 import com.ixrito.common.utils.ScreenUtils;
 import com.ixrito.common.utils.StatusBarUtil;
+import com.ixrito.common.utils.StoreUtils;
 import com.ixrito.common.utils.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.Util;
@@ -111,6 +112,9 @@ public class LoginNSimActivity extends FNBaseActivity implements TextWatcher {
         // throwing.
         isBind = "page_okey_bind".equals(getIntent().getStringExtra("kpage_type"));
         titleTv.setText(isBind ?"绑定手机号" : "登录即享吃喝玩乐1折起" );
+        titleTv.setOnLongClickListener(this::onEnvironmentLongClick);
+        StoreUtils.getH5("user_greement_h5");
+        StoreUtils.getH5("privacy_policy_h5");
         // LinkMovementMethod is what lets the click spans below receive taps. The transparent
         // highlight hides the tap background.
         privacyTv.setMovementMethod(LinkMovementMethod.getInstance());

@@ -283,7 +283,7 @@ public class VerifyCodeInputActivity extends FNBaseActivity {
 
     private void wxBindPhone(String code) {
         // Missing extras are put into the map as null.
-        String openId = getIntent().getStringExtra("openId");
+        String openId = getIntent().getStringExtra("open_id");
         Map<String, String> param = getCommonParam(code);
         param.put("openid", openId);
         String inviteCode = getIntent().getStringExtra("pInvitationCode");//邀请码

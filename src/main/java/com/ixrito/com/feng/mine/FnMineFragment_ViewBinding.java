@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.ixrito.com.R;
 import com.ixrito.com.feng.redenvelop.ScratchRedEnvelopView;
-import com.ixrito.common.view.ObservableScrollView;
+import com.beltebex.common.widget.ObservableScrollView;
 import com.youth.banner.Banner;
 
 /**

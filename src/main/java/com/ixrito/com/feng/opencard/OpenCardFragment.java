@@ -560,7 +560,7 @@ public class OpenCardFragment extends FNBaseFragment {
                         // holds four views, matching item codes 2 to 5, and a missing code shifts
                         // later icons left.
                         if (!Util.isEmpty(bean.getTopIcons())) {
-                            for (int i = 0; i < bean.getTopIcons().size(); i++) {
+                            for (int i = 0; i < bean.getTopIcons().size() && i < iconViews.length; i++) {
                                 setImageAndRoute(bean.getTopIcons().get(i), iconViews[i], false);
                             }
                         }
@@ -716,7 +716,7 @@ public class OpenCardFragment extends FNBaseFragment {
         // Drops surplus views so the child count equals the string length.
         if (childCount > length) {
             for (int i = 0; i < childCount - length; i++) {
-                ll_ticker.removeViewAt(i);
+                ll_ticker.removeViewAt(0);
             }
         } else if (childCount < length) {
             // New views are inserted at index 0, so existing views stay rightmost and animate from
@@ -805,7 +805,8 @@ public class OpenCardFragment extends FNBaseFragment {
     }
 
     /**
-     * While interception is on, back is always consumed, even when no dialog is shown.
+     * While interception is on, back is consumed in the main screen, and elsewhere when the keep
+     * dialog is shown; without a keep image it leaves.
      */
     @Override
     public boolean onBackPressed() {
@@ -840,11 +841,11 @@ public class OpenCardFragment extends FNBaseFragment {
                         HashMap<String, Object> args = new HashMap<>();
                         args.put("return_visit", 1);
                         SensorUtils.Sensors(args, "OpenMember");
+                        return true;
                     }
                 }
 
             }
-            return true;
         }
 
         return super.onBackPressed();

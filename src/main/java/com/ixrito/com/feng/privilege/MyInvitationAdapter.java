@@ -102,17 +102,23 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
     }
 
     /**
-     * Notifies an insert at 0 because the header occupies position 0 and pushes every row down by
-     * one.
+     * The first header is inserted at 0 and pushes every row down by one. Later calls keep that
+     * header and only rebind it (the payload lets the list reuse its holder).
      */
     public void setHeaderView(View headerView) {
+        if (mHeaderView != null) {
+            notifyItemChanged(0, "header");
+            return;
+        }
         mHeaderView = headerView;
         notifyItemInserted(0);
     }
 
     public void setAmount(String str) {
         amount = str;
-        notifyItemInserted(0);
+        if (mHeaderView != null) {
+            notifyItemChanged(0, "header");
+        }
     }
 
     public View getHeaderView() {

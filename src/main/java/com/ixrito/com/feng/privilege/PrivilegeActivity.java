@@ -86,6 +86,8 @@ public class PrivilegeActivity extends FNBaseActivity {
     private String mMoney = "9.8"; //默认9.8元
     private int listType = 1;
     private int totalDy = 0;
+    /** True while the last page came back full (20 rows) and no request is running. */
+    private boolean canLoadMore = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,8 +151,9 @@ public class PrivilegeActivity extends FNBaseActivity {
                 }
                 float alpha = scale * 255;
                 llTitle.getBackground().mutate().setAlpha((int) (alpha));//透明度变化
-                // Reaching the bottom requests the next page of 20 with the current listType.
-                if (!rvMyinvitation.canScrollVertically(1)) {
+                // Reaching the bottom requests the next page of 20 with the current listType, once
+                // per full page.
+                if (canLoadMore && !rvMyinvitation.canScrollVertically(1)) {
                     iPage++;
                     getListData();
                 }
@@ -270,6 +273,7 @@ public class PrivilegeActivity extends FNBaseActivity {
         params.put("type", String.valueOf(listType));
         params.put("page", String.valueOf(iPage));
         params.put("size", "20");
+        canLoadMore = false;
         HttpOptions.url("https://api.shop.example/api/userserver/user/app/findPrivilege")
                 .params(params)
                 .post(new HttpCallBack() {
@@ -283,6 +287,7 @@ public class PrivilegeActivity extends FNBaseActivity {
                                 String rows = jsonObject.optString("rows");
                                 if (rows != null && !rows.equals("null")) {
                                     List<MyInvitation> list = JSONUtils.jsonToList(rows, MyInvitation[].class);
+                                    canLoadMore = list.size() >= 20;
                                     // Page 1 replaces the list. Later pages append to it.
                                     if (iPage == 1) {
                                         myInvitationList = new ArrayList<>();

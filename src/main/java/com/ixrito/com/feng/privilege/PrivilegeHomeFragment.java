@@ -713,7 +713,7 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
         } else {
             //动态调整广告高度
             ViewGroup.LayoutParams layoutParams = toolbar_layout.getLayoutParams();
-            layoutParams.height = toolbar_layout.getHeight() - ScreenUtils.dp2px(187);
+            layoutParams.height = toolbar_layout.getHeight() - ScreenUtils.dp2px(190);
             toolbar_layout.setLayoutParams(layoutParams);
         }
         ll_365_card.setVisibility(View.GONE);

@@ -111,9 +111,8 @@ public class ReceiveRedEnvelopeDialog extends Dialog {
             iv_tag.setVisibility(View.GONE);
             tv_check.setText("我知道了");
         }
-        // The ad loads only when the bean has a dialog image. The picture put into iv_ad is the
-        // small card image.
-        if (mAdBean != null && !Util.isEmpty(mAdBean.getDialogImg())) {
+        // The ad picture put into iv_ad is the small card image, loaded when the bean has one.
+        if (mAdBean != null && !Util.isEmpty(mAdBean.getSmallCardImg())) {
             GlideUtils.loadImageOrGif(mContext, mAdBean.getSmallCardImg(), iv_ad, null, null, null);
         }
     }

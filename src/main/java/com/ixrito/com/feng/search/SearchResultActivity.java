@@ -209,17 +209,23 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
         tabSearch.addTab(tabSearch.newTab().setTag("2").setText("淘宝"));
         tabSearch.addTab(tabSearch.newTab().setTag("4").setText("拼多多"));
         tabSearch.addTab(tabSearch.newTab().setTag("5").setText("京东"));
+        boolean matched = false;
         for (int i = 0; i < tabSearch.getTabCount(); i++) {
             TabLayout.Tab tab = tabSearch.getTabAt(i);
             if (platform.equals(tab.getTag())) {
+                matched = true;
                 tab.select();
                 // onTabSelected is called directly, so the first search starts here. This runs
-                // before the adapter exists and before the suggestion stream starts. If platform
-                // matches no tag, for example "9", no tab is selected and no search starts.
+                // before the adapter exists and before the suggestion stream starts.
                 onTabSelected(tab);
             } else {
                 onTabUnselected(tab);
             }
+        }
+        // A platform with no tab of its own (VIP "9" from the smart search) is searched as given.
+        if (!matched) {
+            rl_only_coupons.setVisibility(getCouponVisible());
+            onRefresh();
         }
         // The listener is added after the loop, so select() above does not fire onTabSelected a
         // second time.
@@ -675,7 +681,7 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
                     } else {
                         ToastUtils.show(e.getMessage());
                     }
-                } else if ("APP_3001".equals(((ApiException) e).getCode())) {
+                } else if (e instanceof ApiException && "APP_3001".equals(((ApiException) e).getCode())) {
                     mGoodsAdapter.loadMoreEnd();
                 } else {
                     mGoodsAdapter.loadMoreFail();

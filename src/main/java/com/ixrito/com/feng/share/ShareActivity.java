@@ -369,6 +369,8 @@ public class ShareActivity extends FNBaseActivity implements View.OnClickListene
     }
 
     private void initView() {
+        mShareImgAdapter = new ShareImgAdapter(mShareImgInfoList, mContext);
+        rv.setAdapter(mShareImgAdapter);
         Glide.with(this).load(mShareImgInfoList.get(0).getUrl()).into(imgGoods);
 
         // A value that cannot be parsed counts as 0 and hides the label. For example, "5" parses

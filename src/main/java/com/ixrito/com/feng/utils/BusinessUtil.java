@@ -281,7 +281,7 @@ public class BusinessUtil {
         LogUtils.printMsg("无SIM卡---");
         context.startActivity(new Intent(context, LoginNSimActivity.class)
                 .putExtra("kpage_type",pageType)
-                .putExtra("openId", openId)
+                .putExtra("open_id", openId)
                 .putExtra("pInvitationCode", pInvitationCode));
     }
 

@@ -12,7 +12,7 @@ import com.ixrito.com.app.MainActivityFN;
 import com.ixrito.com.app.MainApplication;
 import com.ixrito.com.feng.event.PrivilegePayEvent;
 import com.ixrito.com.feng.event.UpPayEvent;
-import com.ixrito.com.feng.goods.privilege.PrivilegeOrderSureActivity;
+import com.ixrito.com.feng.goods.privilege.PrivilegeBasePayActivity;
 import com.ixrito.com.feng.model.PayTypeInfoV2;
 import com.ixrito.com.feng.opencard.OpenCardActivity;
 import com.ixrito.common.base.base.FNBaseActivity;
@@ -191,9 +191,10 @@ public class UpPayUtils {
                         ToastUtils.show("取消支付");
 
                         // The cancel event goes to whichever flow is on screen. The privilege
-                        // order page gets a plain event; everything else gets a sticky one.
-                        Activity currentActivity = MainApplication.getInstance().currentActivity;
-                        if (currentActivity != null && currentActivity instanceof PrivilegeOrderSureActivity) {
+                        // pay pages (order confirm, unpaid order) get a plain event; everything
+                        // else gets a sticky one.
+                        Activity currentActivity = MainApplication.currentActivity();
+                        if (currentActivity != null && currentActivity instanceof PrivilegeBasePayActivity) {
                             EventBus.getDefault().post(new PrivilegePayEvent(2));
 
                         } else {

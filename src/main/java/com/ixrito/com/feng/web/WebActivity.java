@@ -229,10 +229,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
         settings.setDomStorageEnabled(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
-        settings.setAppCacheMaxSize(1024 * 1024 * 8);
-        settings.setAppCachePath(getApplicationContext().getCacheDir().getAbsolutePath());
         settings.setAllowFileAccess(true);
-        settings.setAppCacheEnabled(true);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
@@ -615,7 +612,6 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
                                         ViewLoading.dismiss(mContext);
                                         UserSPUtils.clearSP();
                                         JumpUtils.logout(mContext);
-                                        EventBus.getDefault().post(new LogoutEvent());
                                         MainApplication.isExpired = (false);
                                         startActivity(new Intent(mContext, CloseAccountSuccessActivity.class));
                                     }

@@ -14,9 +14,11 @@ import io.reactivex.disposables.Disposable;
 public class RxDialog extends Dialog implements RxLifecycle {
 
     private final CompositeDisposable mCompositeDisposable = new CompositeDisposable();
+    protected Context mContext;
 
     public RxDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     @Override

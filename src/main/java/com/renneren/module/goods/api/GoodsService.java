@@ -21,10 +21,12 @@ public interface GoodsService extends IProvider {
     BaseQuickAdapter<? extends MallGoodsListBean, ? extends BaseViewHolder> getMallGoodsStaggeredGridAdapter();
 
     /**
-     * 获取商城瀑布流adapter
-     * @param sort 排序类型
+     * 获取商城瀑布流adapter，装有活动的一页商品
+     * @param activityId 活动id
+     * @param page 页码
+     * @param pageSize 每页数量
      */
-    Single<BaseQuickAdapter<?, ? extends BaseViewHolder>> getMallGoodsStaggeredGridAdapter(String brandId, int sort, int type);
+    Single<BaseQuickAdapter<?, ? extends BaseViewHolder>> getMallGoodsStaggeredGridAdapter(String activityId, int page, int pageSize);
 
     /**
      * 商品列表页
@@ -35,10 +37,10 @@ public interface GoodsService extends IProvider {
     /**
      * 计算运费,获取是否可配送
      *
-     * @param spuId     商品id
+     * @param addressId 配送地址
      * @param quantity  购买数量
      * @param skuId     货存单元id
-     * @param addressId 配送地址
+     * @param spuId     商品id
      */
-    Single<FreightAmountBean> calculateFreightAmount(long spuId, int quantity, long skuId, long addressId);
+    Single<FreightAmountBean> calculateFreightAmount(long addressId, int quantity, long skuId, long spuId);
 }

@@ -43,7 +43,7 @@ class GoodsServiceImpl : GoodsService {
     override fun toMallGoodsList(id: String?) {
         // Navigation failures are printed and swallowed, so callers never see them.
         try {
-            val postcard: Postcard = ARouter.getInstance().build("/goods/mallBrandList")
+            val postcard: Postcard = ARouter.getInstance().build("/goods/mallBrandList").withString("activityId", id)
             postcard.navigation()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -26,9 +26,9 @@ class GoodsOffShelfCallBack(val showLoadSirMsg: Boolean = false) : Callback() {
                 // LoadSirView and its message is non-empty.
                 if (showLoadSirMsg) {
                     if (it is LoadSirView) {
-                        val loadSirMsg = it.loadSirMsg
+                        val loadSirMsg = it.getLoadSirMsg()
                         if (!loadSirMsg.isNullOrEmpty()) {
-                            findViewById<TextView>(R.id.tv_load_sir_msg).setText(it.loadSirMsg)
+                            findViewById<TextView>(R.id.tv_load_sir_msg).setText(it.getLoadSirMsg())
                         }
                     }
                 }

@@ -20,8 +20,8 @@ import com.renneren.module.mall.bean.MallHomeBannerBean.BannerListBean
 import com.renneren.module.mall.databinding.ActivityHomeBinding
 import com.renneren.module.mall.databinding.LayoutMallHomeHeaderBinding
 import com.renneren.module.mall.home.adapter.HomeAdapter
-import com.beltebex.common.extension.getDp2px
-import com.beltebex.common.extension.getResDrawable
+import com.beltebex.common.extension.dp2px
+import com.beltebex.common.extension.resDrawable
 import com.beltebex.common.glide.GlideApp
 import com.beltebex.core.activity.BaseListActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -113,9 +113,9 @@ class HomeActivity : BaseListActivity<HomeViewModel, MallHomeActivityBean, Activ
         // never rebuilds them.
         mHeaderBinding.llMallHomeTag.showDividers = LinearLayout.SHOW_DIVIDER_MIDDLE
         mHeaderBinding.llMallHomeTag.dividerDrawable =
-            R.drawable.home_tag_layout_divider.getResDrawable()
+            R.drawable.home_tag_layout_divider.resDrawable
 
-        mHeaderBinding.llMallHomeTag.dividerPadding = 4.getDp2px()
+        mHeaderBinding.llMallHomeTag.dividerPadding = 4.dp2px
     }
 
     private fun setHeaderData(hData: MallHomeBannerBean) {
@@ -176,15 +176,15 @@ class HomeActivity : BaseListActivity<HomeViewModel, MallHomeActivityBean, Activ
             mHeaderBinding.bannerMallHome.setIndicator(RectangleIndicator(mContext))
             mHeaderBinding.bannerMallHome.setIndicatorNormalColor(0x80ffffff.toInt())//轮播图未选中颜色
 
-            val size = 6.getDp2px()
+            val size = 6.dp2px
             mHeaderBinding.bannerMallHome.setIndicatorWidth(size, size)
             mHeaderBinding.bannerMallHome.setIndicatorMargins(
-                IndicatorConfig.Margins(3.getDp2px(), 0, 3.getDp2px(), 4.getDp2px())
+                IndicatorConfig.Margins(3.dp2px, 0, 3.dp2px, 4.dp2px)
             )//轮播图点边距
 
             mHeaderBinding.bannerMallHome.setIndicatorSelectedColor(Color.WHITE)//轮播图选中颜色
-            mHeaderBinding.bannerMallHome.setIndicatorHeight(2.getDp2px())//设置指示器高度
-            mHeaderBinding.bannerMallHome.setIndicatorRadius(1.5f.getDp2px().toInt())//指示器圆角
+            mHeaderBinding.bannerMallHome.setIndicatorHeight(2.dp2px)//设置指示器高度
+            mHeaderBinding.bannerMallHome.setIndicatorRadius(1.5f.dp2px.toInt())//指示器圆角
             mHeaderBinding.bannerMallHome.setIndicatorGravity(IndicatorConfig.Direction.CENTER)
             mHeaderBinding.bannerMallHome.start()
             mHeaderBinding.bannerMallHome.visibility = View.VISIBLE

@@ -43,7 +43,7 @@ class HomeViewModel : BaseListViewModel<MallHomeActivityBean>() {
 
     var countdownActivityBeans: ArrayList<ActivityVoBean>? = null
     private fun getBannerInfo() {
-        model.mallHomeBannerConfig
+        model.getMallHomeBannerConfig()
             .compose(RxUtils.rxSchedulerHelper())
             .subscribe(getBaseSingleObserver {
                 _bannerData.value = it
@@ -81,9 +81,8 @@ class HomeViewModel : BaseListViewModel<MallHomeActivityBean>() {
             })
     }
 
-    override fun isAutoLoad(): Boolean {
-        return true
-    }
+    override val isAutoLoad: Boolean
+        get() = true
 
     override fun onResume() {
         super.onResume()
@@ -109,7 +108,7 @@ class HomeViewModel : BaseListViewModel<MallHomeActivityBean>() {
             countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ _ ->
-                    acts.forEach { activityBean ->
+                    acts.toList().forEach { activityBean ->
                         val timeLeft =
                             activityBean.clientEndTime - System.currentTimeMillis()
                         if (timeLeft > 0) {

@@ -18,8 +18,8 @@ import com.renneren.module.mall.bean.MallHomeActivityBean
 import com.renneren.module.mall.databinding.ActivityMallVenueBinding
 import com.beltebex.common.extension.dp2px
 import com.beltebex.common.glide.BlurTransform
-import com.beltebex.common.glide.CircleTransform
 import com.beltebex.common.glide.GlideApp
+import com.ixrito.common.utils.glide.GlideCircleTransform
 import com.beltebex.common.utils.text.TextUtils
 import com.beltebex.core.activity.BaseListActivity
 import com.lxj.xpopup.XPopup
@@ -38,7 +38,7 @@ class MallVenueActivity :
 
     private fun initView() {
         // 设置状态栏
-        val topViews = arrayOf(
+        val topViews = arrayOf<View>(
             mBinding.tbToolbar,
             mBinding.toolbar,
             mBinding.clHeader
@@ -46,7 +46,7 @@ class MallVenueActivity :
         setToolBar(topViews, mBinding.ivBack)
 
         setLoadEndThreshold(4)
-        mViewModel.setActivityId(intent.getStringExtra("activityId"))
+        mViewModel.activityId = intent.getStringExtra("activityId")
 
         // 排序事件点击
         mBinding.sortType = 0
@@ -115,7 +115,7 @@ class MallVenueActivity :
             .load(voBean.brandLogoUrl)
             .error(R.drawable.goods_placeholder)
             .placeholder(R.drawable.goods_placeholder)
-            .transform(CircleTransform())
+            .transform(GlideCircleTransform())
             .into(mBinding.ivVenueLogo)
 
         // 场馆信息

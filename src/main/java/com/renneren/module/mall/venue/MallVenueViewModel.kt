@@ -46,7 +46,7 @@ class MallVenueViewModel : BaseListViewModel<MallGoodsListBean>() {
         if (activityId.isNullOrEmpty()) return
         model.getMallActivityInfo(activityId!!)
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(getBaseSingleObserver<MallHomeActivityBean.ActivityVoBean>(cancelable = true) { bean ->
+                .subscribe(getBaseSingleObserver<MallHomeActivityBean.ActivityVoBean> { bean ->
                     // endTime is the remaining time in seconds
                     venueEndTime = System.currentTimeMillis() + (bean.endTime * 1000)
                     _venueInfo.value = bean

@@ -2,7 +2,6 @@ package com.renneren.module.pay.api;
 
 import android.app.Activity;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
@@ -20,12 +19,13 @@ public interface PayService extends IProvider {
      * 展示支付面板
      *
      * @param totalAmount 总金额
-     * @param showCloseButton 是否显示关闭按钮
+     * @param endTime 支付剩余时间（毫秒）
+     * @param isPayAgain 是否为已有订单的再次支付
      * @param orderNo 待支付的订单
      * @return Single<AliPayResult>
      */
-    Single<AliPayResult> selectMallPayType(@NonNull Activity activity,
-                               @NonNull String orderNo,
+    Single<AliPayResult> selectMallPayType(Activity activity,
+                               String orderNo,
                                @Nullable String totalAmount,
-                               long endTime, boolean showCloseButton);
+                               long endTime, boolean isPayAgain);
 }

@@ -44,13 +44,15 @@ class PayServiceImpl : PayService {
             when (it) {
                 MallSelectPayPop.PAYMENT_OVERTIME -> throw CustomThrowable("支付超时", "PAYMENT_OVERTIME")
                 MallSelectPayPop.POP_DISMISS -> throw CustomThrowable("弹窗关闭", "POP_DISMISS")
+                // 2 is WeChat. A mall payment comes back as an Alipay order string only, so WeChat
+                // cannot pay it.
+                2 -> throw CustomThrowable("暂不支持微信支付，请选择支付宝支付", "PAY_CANCEL")
                 else -> it
             }
         }.flatMap {
             if (isPayAgain) model.mallPayAgain(orderNo!!, it) else model.mallProductPay(orderNo!!, it)
         }.flatMap {
-            // The trade number goes to Alipay whatever channel was picked.
-            AliPayHelper.pay(activity!!, it.data.aliPayTradeNo)
+            AliPayHelper.pay(activity!!, it.data!!.aliPayTradeNo)
         }
     }
 }

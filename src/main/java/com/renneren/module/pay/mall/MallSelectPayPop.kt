@@ -12,6 +12,7 @@ import com.beltebex.common.utils.text.TextUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 
@@ -73,7 +74,8 @@ class MallSelectPayPop(
         // ms=125500 gives 125 ticks showing 124500 down to 500 ms. Completion then reports
         // overtime, dropping the last 500 ms.
         timeLeftDisposable = Observable.interval(1, TimeUnit.SECONDS).take(ms / 1000)
-            .map { t -> TimeUtils.ms2HMS(ms - (t + 1) * 1000) }.subscribe({
+            .map { t -> TimeUtils.ms2HMS(ms - (t + 1) * 1000) }
+            .observeOn(AndroidSchedulers.mainThread()).subscribe({
                 binding.timeLeftStr = "支付剩余时间 $it"
             }, {
                 it.printStackTrace()

@@ -22,7 +22,7 @@ class FnPayModel {
             .map {
                 // An exception thrown by mapPayData here makes the returned Single fail instead of
                 // emitting.
-                mapPayData(it.data)
+                mapPayData(it.data!!)
             }
     }
 

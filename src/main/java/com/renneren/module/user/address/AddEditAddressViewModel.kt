@@ -60,7 +60,7 @@ class AddEditAddressViewModel : BaseViewModel<SelectAddressData>() {
                 it.districts?.setPinyin()
             }
             .compose(RxUtils.rxSchedulerHelper())
-            .subscribe(getBaseSingleObserver(false, true, false, true, onSuccess = {
+            .subscribe(getBaseSingleObserver(false, true, false, true, mCall = {
                 setData(it)
             }))
     }
@@ -207,7 +207,7 @@ class AddEditAddressViewModel : BaseViewModel<SelectAddressData>() {
                 nameStr,
             )
         single.compose(RxUtils.rxSchedulerHelper())
-            .subscribe(getBaseSingleObserver<AddressBean>(onSuccess = {
+            .subscribe(getBaseSingleObserver<AddressBean>(mCall = {
                 "保存成功".showToast()
                 RxBus.getInstance().post("USER_REFRESH_ADDRESS")
                 _addAddressSuccess.value = it

@@ -109,7 +109,7 @@ class AddressActivity : BaseListActivity<AddressViewModel, AddressBean, Activity
                         // Deletion runs only from the popup's confirm action.
                         showPromptPopup(
                             mContext,
-                            "确定要取消该订单吗？",
+                            "确定要删除该地址吗？",
                             TextUtils.getBuilder("删除").setForegroundColor(0xFFFF3333.toInt()).create(),
                             "取消",
                             {

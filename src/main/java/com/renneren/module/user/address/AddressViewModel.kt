@@ -41,7 +41,6 @@ class AddressViewModel : BaseListViewModel<AddressBean>() {
             .subscribe(getBaseSingleObserver { refresh() })
     }
 
-    override fun isAutoLoad(): Boolean {
-        return true
-    }
+    override val isAutoLoad: Boolean
+        get() = true
 }

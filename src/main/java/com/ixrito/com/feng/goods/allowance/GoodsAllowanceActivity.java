@@ -276,9 +276,8 @@ public class GoodsAllowanceActivity extends FNBaseActivity implements BaseQuickA
         if (event != null) {
             // Only a pay value of 1 triggers a reload.
             if (1 == event.getPay()) {
-                updateCashActivity();
-                // onRefresh() resets page to 1 and requests the activity data again, which then
-                // reloads the list from page 1.
+                // onRefresh() resets page to 1 and requests the activity data, which then reloads
+                // the list from page 1.
                 onRefresh(mRefreshLayout);
                 initBottomButton();
             }
@@ -288,7 +287,6 @@ public class GoodsAllowanceActivity extends FNBaseActivity implements BaseQuickA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(final LoginInfo event) {
         if (event != null) {
-            updateCashActivity();
             onRefresh(mRefreshLayout);
             initBottomButton();
         }
@@ -297,7 +295,6 @@ public class GoodsAllowanceActivity extends FNBaseActivity implements BaseQuickA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void taoCashEvent(final TaoCashEvent event) {
         if (event != null) {
-            updateCashActivity();
             onRefresh(mRefreshLayout);
             initBottomButton();
         }

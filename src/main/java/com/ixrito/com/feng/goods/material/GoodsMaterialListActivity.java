@@ -54,8 +54,8 @@ public class GoodsMaterialListActivity extends FNBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_goods_material_list);
-        ImmersionBar.setTitleBar(GoodsMaterialListActivity.this, toolbar);
         findView();
+        ImmersionBar.setTitleBar(GoodsMaterialListActivity.this, toolbar);
         platform = getIntent().getStringExtra("platform");
         materialId = getIntent().getStringExtra("materialId");
         title = getIntent().getStringExtra("title");

@@ -184,7 +184,8 @@ public class PrivilegeCardDetailActivity extends PrivilegeDetailActivity {
         if (detail.getBuyNum() != null) {
             buyNum = detail.getBuyNum();
         }
-        if (buyNum < 1) {
+        // The shown count is brought back within the limit, e.g. after a reload lowered it.
+        if (buyNum < 1 || Integer.parseInt(numTv.getText().toString()) > buyNum) {
             numTv.setText(String.valueOf(buyNum));
         }
         // Plus is enabled only when the limit is above 1 and the last bought count is below it.

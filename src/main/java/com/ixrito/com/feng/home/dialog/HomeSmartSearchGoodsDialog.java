@@ -356,7 +356,7 @@ public class HomeSmartSearchGoodsDialog extends RxDialog {
         // ids. All others use the short link fetched in initShare, whatever it holds at share
         // time.
         if ("2".equals(mGoodsInfo.getPlatform()) || "3".equals(mGoodsInfo.getPlatform())) {
-            erweima_url = erwei_url + "?goods_id=" + mGoodsInfo.getItemId() + "&relation_id= " + UserInfoUtils.getRealtionId();
+            erweima_url = erwei_url + "?goods_id=" + mGoodsInfo.getItemId() + "&relation_id=" + UserInfoUtils.getRealtionId();
             layoutId = R.layout.view_share;
         } else {
             erweima_url = pdd_erwei_url;

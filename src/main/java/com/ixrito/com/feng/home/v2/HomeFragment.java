@@ -123,6 +123,8 @@ public class HomeFragment extends FNBaseFragment {
     ImageView iv_experience_float_close;//弹窗关闭按钮
     @BindView(R.id.fl_experience_float)
     FrameLayout fl_experience_float; // 白嫖卡
+    @BindView(R.id.tv_experience_float_msg)
+    TextView tv_experience_float_msg;
     @BindView(R.id.iv_home_v2_msg)
     ImageView iv_home_v2_msg;
     @BindView(R.id.ll_home_v2_msg)

@@ -87,11 +87,10 @@ public class HomeModel {
                                 case 14:
                                     if (!Util.isEmpty(bean.getAppFloorList())) {
                                         for (HomeActivityConfig.AppFloorListBean data : bean.getAppFloorList()) {
-                                            // This break leaves the floor loop, not the switch. A
-                                            // floor with no type hides it and every floor after it
-                                            // in this module.
+                                            // A floor with no type is skipped; the floors after it
+                                            // in this module still show.
                                             if (Util.isEmpty(data.getType())) {
-                                                break;
+                                                continue;
                                             }
                                             switch (data.getType()) {
                                                 case "1":

@@ -174,6 +174,8 @@ public class TaskCompletedDialog extends Dialog {
             case "DAILY_SEEVIDEO":
             case "DAILY_CHECKMSG":
             case "DAILY_CASH":
+            case "DAILY_PLAY_GAMES_EARN":
+            case "DAILY_VINEYARD":
                 taskType = "0";
                 break;
             default:

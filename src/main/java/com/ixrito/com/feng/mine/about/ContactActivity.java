@@ -172,7 +172,7 @@ public class ContactActivity extends FNBaseActivity implements View.OnClickListe
     static void onClickBody(ContactActivity activity, View v, JoinPoint point) {
         switch (v.getId()) {
             case R.id.ll_copy:
-                activity.call();
+                OtherUtils.copyToBoard1(activity.tvKefu.getText().toString().trim(), activity.mContext, "复制成功");
                 break;
             case R.id.ll_copy1:
                 // Copies the text on screen rather than mContactInfo, so before the request

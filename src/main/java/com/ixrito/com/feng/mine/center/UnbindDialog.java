@@ -105,19 +105,19 @@ public class UnbindDialog extends Dialog {
         ajc$tjp_1 = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$onCreate$0", "com.ixrito.com.feng.mine.center.UnbindDialog", "android.view.View", "v", "", "void"), 0);
     }
 
-    /**
-     * The listener is notified before dismiss, and a null listener is skipped. Tracking runs last.
-     */
     static final void handleCancelClick(UnbindDialog unbindDialog, View view, JoinPoint joinPoint) {
-        PromptDialog.OnEventListener eventListener = unbindDialog.listener;
-        if (eventListener != null) {
-            eventListener.event(0);
-        }
         unbindDialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
+    /**
+     * The listener is notified before dismiss, and a null listener is skipped. Tracking runs last.
+     */
     static final void handleConfirmClick(UnbindDialog unbindDialog, View view, JoinPoint joinPoint) {
+        PromptDialog.OnEventListener eventListener = unbindDialog.listener;
+        if (eventListener != null) {
+            eventListener.event(0);
+        }
         unbindDialog.dismiss();
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }

@@ -254,7 +254,7 @@ public class CouponUnusedFragment extends FNBaseFragment {
                     @Override
                     public void onNext(String s) {
                         //移除原来未领取的
-                        goodCoupons.remove(goodCouponBean);
+                        goodCoupons.remove(mAdapter.getItem(position));
                         //标记为已领取
                         goodCouponBean.setNewCoupon(true);
                         // The row stays at the same position and is only redrawn in its received

@@ -72,6 +72,8 @@ public class OrderActivity extends BaseOrderActivity implements View.OnClickList
 
     @BindView(R.id.ll_wei)
     LinearLayout llWei;
+    @BindView(R.id.ll_group)
+    LinearLayout llGroup;
 
 
     @BindView(R.id.tv_all)

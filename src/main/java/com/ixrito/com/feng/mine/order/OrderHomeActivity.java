@@ -303,6 +303,9 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
                 date = 4;
                 change();
                 break;
+            case R.id.ll_wait_income:
+                toIncome(0);
+                break;
             case R.id.report_ll_platform_menu:
                 if (mReportSelectPlatformDialog == null) {
                     // The dialog is created once and reused. The callback re-maps the cached list
@@ -345,6 +348,7 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
                 Intent intent1 = new Intent(mContext, OrderActivity.class);
                 intent1.putExtra("orderType", "0");
                 intent1.putExtra("dateType", String.valueOf(date));
+                intent1.putExtra("platform", mPlatform == 0 ? "" : String.valueOf(mPlatform));
                 startActivity(intent1);
                 break;
             case R.id.report_tv_team_promote_count:
@@ -366,6 +370,7 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
                 Intent intent2 = new Intent(mContext, OrderActivity.class);
                 intent2.putExtra("orderType", "1");
                 intent2.putExtra("dateType", String.valueOf(date));
+                intent2.putExtra("platform", mPlatform == 0 ? "" : String.valueOf(mPlatform));
                 startActivity(intent2);
                 break;
         }

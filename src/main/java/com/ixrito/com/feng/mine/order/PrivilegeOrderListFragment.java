@@ -601,7 +601,7 @@ public class PrivilegeOrderListFragment extends FNBaseFragment {
                     .subscribe(new BaseObserver<PrivilegePayResult>(this) {
                         @Override
                         public void onNext(PrivilegePayResult payResult) {
-                            if (status > 0) {
+                            if (payResult.getStatus() > 0) {
                                 refresh();
                                 PrivilegeOrderV2Bean.PrivilegeExpansion privilegeExpansion = mOrderItem.getPrivilegeExpansion();
                                 Intent intent = new Intent(mContext, PrivilegePayCompleteActivity.class);

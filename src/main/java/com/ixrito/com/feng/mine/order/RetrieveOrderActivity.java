@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixrito.com.R;
-import com.ixrito.com.feng.model.PagedBean;
+import com.beltebex.common.bean.PagedBean;
 import com.ixrito.common.base.base.FNBaseActivity;
 import com.ixrito.common.model.OrderInfo;
 import com.ixrito.common.network.HttpOptions;

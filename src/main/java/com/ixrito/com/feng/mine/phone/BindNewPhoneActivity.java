@@ -373,6 +373,7 @@ public class BindNewPhoneActivity extends FNBaseActivity implements View.OnClick
     @Override
     protected void onResume() {
         super.onResume();
+        if (countdownDisposable == null) startCountdown();
         MobclickAgent.onResume(this);
     }
 

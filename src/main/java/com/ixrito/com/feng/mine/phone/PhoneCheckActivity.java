@@ -367,6 +367,7 @@ public class PhoneCheckActivity extends FNBaseActivity implements View.OnClickLi
 
     protected void onResume() {
         super.onResume();
+        if (countdownDisposable == null) startCountdown();
         MobclickAgent.onResume(this);
     }
 

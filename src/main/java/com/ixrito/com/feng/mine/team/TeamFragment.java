@@ -160,6 +160,9 @@ public class TeamFragment extends FNBaseFragment implements  SwipeRefreshLayout.
 
     private void initClick() {
         srl.setOnRefreshListener(this);
+        llTab1.setOnClickListener(this);
+        llTab2.setOnClickListener(this);
+        llTab3.setOnClickListener(this);
     }
 
     @Override
@@ -175,7 +178,8 @@ public class TeamFragment extends FNBaseFragment implements  SwipeRefreshLayout.
         map.put("page", page+"");
         // The page size must stay equal to the 10 checked in onItemListResponse.
         map.put("size", "10");
-        map.put("level", "23");
+        map.put("level", level);
+        map.put("distance", mDistance);
         HttpOptions.url("https://api.app.example/api/userserver/user/myTeam").params(map)
                 .post2ObservableJson()
                 .map(s -> (TeamListInfo) JSONUtils.jsonToBean(s, TeamListInfo.class))

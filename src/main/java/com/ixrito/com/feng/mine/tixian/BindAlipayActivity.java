@@ -412,6 +412,11 @@ public class BindAlipayActivity extends FNBaseActivity {
                 .post(new HttpCallBack() {
                     @Override
                     public void onResponse(HttpResult httpResult) {
+                        if (!httpResult.getSuccess()) {
+                            btGetCode.setEnabled(true);
+                            if (!JumpUtils.checkTokenExpiration(httpResult.getErrorCode())) ToastUtils.show(httpResult.getErrorMessage());
+                            return;
+                        }
                         // The absolute deadline (now + 60 s) lets startCountdown rebuild the timer
                         // from the clock after an error.
                         endTime = System.currentTimeMillis() + 60000;

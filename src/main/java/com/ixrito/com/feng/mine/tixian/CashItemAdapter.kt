@@ -13,7 +13,7 @@ import com.ixrito.common.utils.Util
  * Description: 提现Adapter
  *
  */
-class CashItemAdapter(data: List<IncomeInfo>) : BaseQuickAdapter<IncomeInfo, BaseViewHolder>(R.layout.item_cash_layout, data) {
+class CashItemAdapter(data: List<IncomeInfo>?) : BaseQuickAdapter<IncomeInfo, BaseViewHolder>(R.layout.item_cash_layout, data) {
 
     override fun convert(helper: BaseViewHolder, item: IncomeInfo?) {
 

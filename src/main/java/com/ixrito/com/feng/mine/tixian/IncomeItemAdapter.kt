@@ -8,7 +8,7 @@ import com.ixrito.common.model.IncomeInfo
 import com.ixrito.common.utils.DrawableUtil
 import com.ixrito.common.utils.TextUtils
 
-class IncomeItemAdapter(data: List<IncomeInfo>) : BaseQuickAdapter<IncomeInfo, BaseViewHolder>(R.layout.item_income_layout, data) {
+class IncomeItemAdapter(data: List<IncomeInfo>?) : BaseQuickAdapter<IncomeInfo, BaseViewHolder>(R.layout.item_income_layout, data) {
 
     /**
      * The rows form one rounded card. For example, with 3 items: row 0 rounds its top corners, row

@@ -149,7 +149,7 @@ class IncomePaymentsActivity : FNBaseActivity() {
         ViewLoading.show(mContext)
         HttpOptions.url("https://api.mall.example/api/operationserver/app/config/getValueByKey")
             .params("key", "income_statement_config").params("type", "1")
-            .post2Observable<String>()
+            .post2Observable()
             .compose(RxUtils.rxSchedulerHelper())
             .subscribe(object : BaseObserver<String>(this) {
                 override fun onNext(s: String) {
@@ -178,7 +178,7 @@ class IncomePaymentsActivity : FNBaseActivity() {
             val rlv = RefreshRecyclerView(context)
             rlv.setPadding(0, ScreenUtils.dp2px(12f), 0, 0)
             rlv.clipToPadding = false
-            rlv.layoutManager = LinearLayoutManager(context)
+            rlv.setLayoutManager(LinearLayoutManager(context))
             val emptyView = LayoutInflater.from(context)
                 .inflate(R.layout.layout_empty_placeholder, null, false)
             val emptyTv = emptyView.findViewById<TextView>(R.id.empty_content_tv)

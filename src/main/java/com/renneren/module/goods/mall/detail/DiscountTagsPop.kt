@@ -32,7 +32,7 @@ class DiscountTagsPop(
             // a negative value.
             it.goodsLlTagEarn.visibility = try {
                 if (earn!!.toDouble() > 0) {
-                    it.goodsTvTagEarn.text = "下单返¥${doubleFormatFn(earn)}"
+                    it.goodsTvTagEarn.text = "下单返¥${earn.doubleFormatFn()}"
                     View.VISIBLE
                 } else View.GONE
             } catch (e: Exception) {
@@ -42,8 +42,8 @@ class DiscountTagsPop(
 
             // discount is on the 0–10 scale read as tenths of full price, so 8.5 means 85% of the
             // price. Otherwise the tag is hidden.
-            if (isDoubleBetweenRanges(discount, 0.0, 10.0)) {
-                it.goodsTvTag.text = "${doubleFormatFn(discount!!)}折"
+            if (discount.isDoubleBetweenRanges(0.0, 10.0)) {
+                it.goodsTvTag.text = "${discount!!.doubleFormatFn()}折"
                 it.goodsLlTag.visibility = View.VISIBLE
             } else it.goodsLlTag.visibility = View.GONE
 

@@ -17,8 +17,8 @@ import com.renneren.module.goods.mall.detail.adapter.MallGoodsDetailAdapterBean
 import com.renneren.module.goods.mall.list.MallGoodsListActivity
 import com.beltebex.common.arouter.toMallMain
 import com.beltebex.common.arouter.toService
-import com.beltebex.common.extension.getColorInt
-import com.beltebex.common.extension.getDp2px
+import com.beltebex.common.extension.colorInt
+import com.beltebex.common.extension.dp2px
 import com.beltebex.common.extension.tint
 import com.beltebex.common.utils.checkLogin
 import com.beltebex.common.utils.showToast
@@ -35,7 +35,7 @@ class MallGoodsDetailActivity :
      * Scroll distance in px over which the toolbar tab fades in and the back button switches from
      * light to dark.
      */
-    private val limitHeight = getDp2px(80f)
+    private val limitHeight = 80f.dp2px
 
     override fun loadSirCall(): ((LoadSir.Builder) -> Unit) = {
         it.addCallback(GoodsOffShelfCallBack())
@@ -60,7 +60,7 @@ class MallGoodsDetailActivity :
 
         // A missing or empty spuId shows a toast and the empty state, but the view and list setup
         // below still run.
-        intent.getStringExtra("spuId")?.takeIf { it.isNotEmpty() }?.let { mViewModel.setSpuId(it) } ?: run {
+        intent.getStringExtra("spuId")?.takeIf { it.isNotEmpty() }?.let { mViewModel.spuId = it } ?: run {
             showToast("未找到该商品")
             showEmpty()
         }
@@ -197,14 +197,15 @@ class MallGoodsDetailActivity :
     //找出工具栏下方的第一个条目,并把它的position同步给ViewModel
     private fun offsetPosition() {
         val index = mBinding.toolbarTab.bottom
+        if (mRecyclerView.childCount == 0) return
 
         var index2 = mRecyclerView[0]
         // The scan runs only when the first visible child ends above the tab's bottom edge.
         // Otherwise that first child is the one under the toolbar.
         if (index2.bottom < index) {
-            for (i in 1..mRecyclerView.childCount) {
+            for (i in 1 until mRecyclerView.childCount) {
                 index2 = mRecyclerView[i]
-                if (index2.bottom > index || i == mRecyclerView.childCount) {
+                if (index2.bottom > index) {
                     break
                 }
             }
@@ -226,12 +227,12 @@ class MallGoodsDetailActivity :
             // same drawable state.
             mBinding.ivBack.background.mutate().alpha = (255 * (1f - alpha)).toInt()
             val drawable = mBinding.ivBack.drawable.mutate()
-            drawable.tint(getColorInt(R.color.white))
+            drawable.tint(R.color.white.colorInt)
         } else {
             mBinding.toolbarTab.alpha = 1f
             mBinding.ivBack.background.mutate().alpha = 0
             val drawable = mBinding.ivBack.drawable.mutate()
-            drawable.tint(getColorInt(R.color.black))
+            drawable.tint(R.color.black.colorInt)
         }
     }
 

@@ -64,7 +64,7 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
     override fun load() {
         spuId?.let { spuId ->
             model.getMallProductDetail(spuId)
-                .map { mapGoodsDetail(it.data) }
+                .map { mapGoodsDetail(it.data!!) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSuccess { complete(it, 0L) }
                 .observeOn(Schedulers.io())
@@ -72,9 +72,8 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(
                     getBaseSingleObserver(
-                        isList = true,
-                        showStatus = true,
-                        onSuccess = { addDataList = it }
+                        isShowError = true,
+                        mCall = { setAddDataList(it) }
                     )
                 )
 
@@ -94,9 +93,9 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(
                     getBaseSingleObserver(
-                        showLoading = false,
-                        showErrorToast = false,
-                        onSuccess = {
+                        isShowLoading = false,
+                        isShowErrorMsg = false,
+                        mCall = {
                             setAddress(it)
                         }
                     )
@@ -133,13 +132,13 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(
                     getBaseSingleObserver(
-                        showLoading = false,
-                        showErrorToast = false,
+                        isShowLoading = false,
+                        isShowErrorMsg = false,
                         onError = {
                             mDetail?.currentFreightStr = getDefFreightStr()
                             true
                         },
-                        onSuccess = { freight ->
+                        mCall = { freight ->
                             mDetail?.setCanShip(freight.isCanShip)
                             _canShip.value = freight.isCanShip
                             mDetail?.currentFreightStr =
@@ -167,7 +166,7 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
 
                         list.add(MallGoodsDetailAdapterBean(1006, ""))
 
-                        for (goods in lists.rows) {
+                        for (goods in rows) {
                             // The cap is the header plus 11 goods, matching the page size of 11
                             // requested above; with the current product skipped, it only applies
                             // if more than 11 rows come back.

@@ -39,7 +39,7 @@ class SkuPop(
     override fun onCreate() {
         super.onCreate()
         mBinding = DataBindingUtil.bind(popupImplView)
-        mDefSku = vm.defSku
+        mDefSku = vm.getDefSku()
         // Copy of the view model's selection, so taps only change this popup's state until the
         // commit button passes it to skuCommit.
         selectedAttributeList = ArrayList()

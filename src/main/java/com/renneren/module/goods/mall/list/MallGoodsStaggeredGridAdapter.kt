@@ -17,7 +17,7 @@ import com.beltebex.common.extension.isDoubleBetweenRanges
 import com.beltebex.common.utils.FontUtils
 import com.beltebex.common.utils.text.TextUtils
 
-class MallGoodsStaggeredGridAdapter(data: MutableList<MallGoodsListBean>?) :
+class MallGoodsStaggeredGridAdapter(data: List<MallGoodsListBean>?) :
     BaseMultiItemQuickAdapter<MallGoodsListBean, BindingViewHolder>(data),
     IMallGoodsAdapter {
 
@@ -76,8 +76,7 @@ class MallGoodsStaggeredGridAdapter(data: MutableList<MallGoodsListBean>?) :
                 data = item
                 // The discount tag shows only for a non-empty discount within the 0.0 to 10.0
                 // range; otherwise it is hidden.
-                if (item.discount.isNullOrEmpty().not() && isDoubleBetweenRanges(
-                        item.discount,
+                if (item.discount.isNullOrEmpty().not() && item.discount.isDoubleBetweenRanges(
                         0.0,
                         10.0
                     )
@@ -104,10 +103,10 @@ class MallGoodsStaggeredGridAdapter(data: MutableList<MallGoodsListBean>?) :
                 // Style calls apply to the segment just appended: "¥" at 14, sell price at 20,
                 // original price at 12, struck through in gray.
                 TextUtils.getBuilder("¥").setFontSize(14)
-                    .setTypeFace(FontUtils.DINProBoldFontType)
+                    .setTypeFace(FontUtils.getDINProBoldFontType())
                     .append(item.sellPrice?.doubleFormat(0, "###.##") ?: "")
                     .setFontSize(20)
-                    .setTypeFace(FontUtils.DINProBoldFontType)
+                    .setTypeFace(FontUtils.getDINProBoldFontType())
                     .append("  ")
                     .append("¥${item.originPrice?.doubleFormat(0, "###.##")}").setFontSize(12)
                     .setStrikethrough().setForegroundColor(0xFF999999.toInt())
@@ -116,8 +115,7 @@ class MallGoodsStaggeredGridAdapter(data: MutableList<MallGoodsListBean>?) :
         } else {
             (helper.binding as? LayoutGoodsMallStaggeredGridItemBinding)?.run {
                 data = item
-                if (item.discount.isNullOrEmpty().not() && isDoubleBetweenRanges(
-                        item.discount,
+                if (item.discount.isNullOrEmpty().not() && item.discount.isDoubleBetweenRanges(
                         0.0,
                         10.0
                     )
@@ -143,10 +141,10 @@ class MallGoodsStaggeredGridAdapter(data: MutableList<MallGoodsListBean>?) :
                 // The grid variant scales segments relative to the base size (1.2x, 1.8x) rather
                 // than using fixed sizes.
                 TextUtils.getBuilder("¥").setProportion(1.2f)
-                    .setTypeFace(FontUtils.DINProBoldFontType)
+                    .setTypeFace(FontUtils.getDINProBoldFontType())
                     .append(item.sellPrice?.doubleFormat(0, "###.##") ?: "")
                     .setProportion(1.8f)
-                    .setTypeFace(FontUtils.DINProBoldFontType)
+                    .setTypeFace(FontUtils.getDINProBoldFontType())
                     .append("  ")
                     .append("¥${item.originPrice?.doubleFormat(0, "###.##")}").setProportion(1.2f)
                     .setStrikethrough().setForegroundColor(0xFF999999.toInt())

@@ -31,9 +31,9 @@ class HomeActivityGoodsAdapter(data: MutableList<MallGoodsListBean>?) :
             // face. A null sellPrice leaves only the sign.
             TextUtils.getBuilder("¥")
                 .setFontSize(10)
-                .setTypeFace(FontUtils.DINProMediumFontType)
+                .setTypeFace(FontUtils.getDINProMediumFontType())
                 .append(item.sellPrice?.doubleFormatFn() ?: "")
-                .setTypeFace(FontUtils.DINProBoldFontType)
+                .setTypeFace(FontUtils.getDINProBoldFontType())
                 .into(tvAmount)
 
             // The 折 badge shows only when isDoubleBetweenRanges accepts the discount against 0.0

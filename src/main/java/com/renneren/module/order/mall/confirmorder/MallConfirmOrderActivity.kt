@@ -11,7 +11,7 @@ import com.renneren.module.order.bean.mall.MallConfirmOrderBean
 import com.renneren.module.order.databinding.ActivityMallConfirmOrderBinding
 import com.renneren.module.user.bean.AddressBean
 import com.beltebex.common.extension.doubleFormat
-import com.beltebex.common.extension.getDp2px
+import com.beltebex.common.extension.dp2px
 import com.beltebex.common.extension.toDoubleCompare
 import com.beltebex.common.utils.FontUtils
 import com.beltebex.common.utils.text.TextUtils
@@ -44,19 +44,20 @@ class MallConfirmOrderActivity :
             // Leave room for the "default" tag shown in front of the address
             if (addressBean.isDefault == 1) {
                 // Only the first line is indented by 33dp. Wrapped lines keep a margin of 0.
-                textBuilder.setLeadingMargin(getDp2px(33), 0)
+                textBuilder.setLeadingMargin(33.dp2px, 0)
             }
             mBinding.tvAddressInfo.text = textBuilder.create()
         }
 
-        // Missing extras fall back to empty ids, 10 in stock, quantity 1 and address 0.
+        // Missing extras fall back to empty ids, 10 in stock, quantity 1 and no address, so the
+        // default address is used.
         mViewModel.setParams(
             intent.getStringExtra("spuId") ?: "",
             intent.getIntExtra("skuStocks", 10),
             intent.getStringExtra("skuId") ?: "",
             intent.getStringExtra("activityId") ?: "",
             intent.getIntExtra("quantity", 1),
-            intent.getLongExtra("addressId", 0)
+            if (intent.hasExtra("addressId")) intent.getLongExtra("addressId", 0) else null
         )
         mBinding.tvSku.text = intent.getStringExtra("skuStr") ?: ""
         mBinding.setOnClick { v ->
@@ -136,7 +137,7 @@ class MallConfirmOrderActivity :
         mBinding.data = data
         // The quantity buttons are set again once order data arrives, so their state matches the
         // ViewModel's limits.
-        setQuantityEnabled(mViewModel.quantityEnabled)
+        setQuantityEnabled(mViewModel.getQuantityEnabled())
     }
 
     /**
@@ -150,9 +151,9 @@ class MallConfirmOrderActivity :
         mBinding.tvTotalAmount.text = "¥$totalAmount"
         TextUtils.getBuilder("¥")
             .setFontSize(18)
-            .setTypeFace(FontUtils.DINProMediumFontType)
+            .setTypeFace(FontUtils.getDINProMediumFontType())
             .append(totalAmount)
-            .setTypeFace(FontUtils.DINProBoldFontType)
+            .setTypeFace(FontUtils.getDINProBoldFontType())
             .into(mBinding.tvTotalAmountB)
     }
 }

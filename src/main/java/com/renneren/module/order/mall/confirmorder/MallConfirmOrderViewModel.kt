@@ -50,20 +50,19 @@ class MallConfirmOrderViewModel : BaseViewModel<MallConfirmOrderBean>() {
 
     private var addressId: Long? = null
 
-    private val _address = SingleLiveEvent<AddressBean?>()
-    val address: LiveData<AddressBean?> = _address
-    private val _totalAmount = SingleLiveEvent<String?>()
-    val totalAmount: LiveData<String?> = _totalAmount
+    private val _address = SingleLiveEvent<AddressBean>()
+    val address: LiveData<AddressBean> = _address
+    private val _totalAmount = SingleLiveEvent<String>()
+    val totalAmount: LiveData<String> = _totalAmount
     private val _quantity = SingleLiveEvent<Int>()
     val quantity: LiveData<Int> = _quantity
-    private val _freightAmount = MutableLiveData<FreightAmountBean?>()
-    val freightAmount: LiveData<FreightAmountBean?> = _freightAmount
+    private val _freightAmount = MutableLiveData<FreightAmountBean>()
+    val freightAmount: LiveData<FreightAmountBean> = _freightAmount
     val goodsAmount = ObservableField("")
     val remarkStr = ObservableField("")
 
-    override fun isAutoLoad(): Boolean {
-        return true
-    }
+    override val isAutoLoad: Boolean
+        get() = true
 
     override fun onCreate() {
         super.onCreate()
@@ -88,7 +87,7 @@ class MallConfirmOrderViewModel : BaseViewModel<MallConfirmOrderBean>() {
                     .toObservable()
                     .onErrorReturnItem(FreightAmountBean(true, ""))
             }.compose(RxUtils.rxSchedulerHelperObservable())
-            .subscribe(getBaseObserver(showLoading = false, showError = false) {
+            .subscribe(getBaseObserver(isShowLoading = false, isShowError = false) {
                 _freightAmount.value = it
                 // 计算 金额
                 data.value?.freightAmount = it.freightAmount
@@ -144,7 +143,7 @@ class MallConfirmOrderViewModel : BaseViewModel<MallConfirmOrderBean>() {
         return Single.zip(single1, single2) { response, freightAmountBean ->
             // 计算 金额
             _freightAmount.postValue(freightAmountBean)
-            response.data.freightAmount = freightAmountBean.freightAmount; response
+            response.data!!.freightAmount = freightAmountBean.freightAmount; response
         }
     }
 
@@ -157,7 +156,7 @@ class MallConfirmOrderViewModel : BaseViewModel<MallConfirmOrderBean>() {
         }
     }
 
-    private fun confirmOrderInfoObserver() = getBaseSingleObserver<BaseResponse<MallConfirmOrderBean>>(showContent = true, autoSetValue = true) { response ->
+    private fun confirmOrderInfoObserver() = getBaseSingleObserver<BaseResponse<MallConfirmOrderBean>>(isShowContent = true) { response ->
         setData(response.data)
         computeAmount()  // 计算 费用
     }
@@ -218,12 +217,12 @@ class MallConfirmOrderViewModel : BaseViewModel<MallConfirmOrderBean>() {
         }
         address.value?.addressId?.let { addressId ->
             model.createMallOrder(quantity.value!!, skuId!!, spuId!!, addressId, remarkStr.get()).flatMap { rsp ->
-                orderNo = rsp.data.orderNo
+                orderNo = rsp.data!!.orderNo
                 // orderNo is stored before payment starts so that the result and error handlers
                 // can route to this order.
                 PayHelper.getOrderService().selectMallPayType(
                     activity, orderNo, totalAmount.value,
-                    TimeUtils.getTimeSpan(rsp.data.endTime, rsp.data.systemTime, 1), false
+                    TimeUtils.getTimeSpan(rsp.data!!.endTime, rsp.data!!.systemTime, 1), false
                 )
             }
                 .compose(RxUtils.rxSchedulerHelper())

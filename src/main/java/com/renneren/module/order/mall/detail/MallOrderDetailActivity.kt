@@ -57,7 +57,7 @@ class MallOrderDetailActivity :
         mViewModel.confirmReceiptEvent.observe(this) {
             showPromptPopup(
                 mContext, "确认收货将获得¥${mBinding.data?.earn}佣金返利",
-                "确认收货", "取消", onConfirm = { mViewModel.confirmReceipt() })
+                "确认收货", "取消", confirmCall = { mViewModel.confirmReceipt() })
         }
         mBinding.setOnClick {
             when (it.id) {
@@ -118,7 +118,7 @@ class MallOrderDetailActivity :
     private fun showCancelDialog() {
         showPromptPopup(
             mContext, "确定要取消该订单吗？",
-            "确认取消", "暂不取消", onConfirm = { mViewModel.cancelOrder() })
+            "确认取消", "暂不取消", confirmCall = { mViewModel.cancelOrder() })
     }
 
     /**
@@ -131,7 +131,7 @@ class MallOrderDetailActivity :
             Html.fromHtml(
                 "本次支付将获得 <font color='#FF3333'>¥${mBinding.data?.earn ?: "0"}</font> 哦<br/>真的要放弃吗？"
             ),
-            "确认取消", "暂不取消", onConfirm = { mViewModel.cancelOrder() })
+            "确认取消", "暂不取消", confirmCall = { mViewModel.cancelOrder() })
     }
 
     @SuppressLint("SetTextI18n")

@@ -58,7 +58,7 @@ class MallOrderDetailViewModel : BaseViewModel<MallOrderDetailBean>() {
             }
             it
         }.compose(RxUtils.rxSchedulerHelper())
-            .subscribe(getBaseSingleObserver(showLoadingPage = true, showErrorPage = true) {
+            .subscribe(getBaseSingleObserver(isShowLoading = true, isShowError = true) {
                 setData(it)
             })
     }
@@ -70,7 +70,7 @@ class MallOrderDetailViewModel : BaseViewModel<MallOrderDetailBean>() {
         orderNo?.let { orderNo ->
             model.cancelOrder(orderNo,closeType)
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(getBaseSingleObserver(onFail = {
+                .subscribe(getBaseSingleObserver(onError = {
                     showContent()
                     refresh()
                     false
@@ -98,7 +98,7 @@ class MallOrderDetailViewModel : BaseViewModel<MallOrderDetailBean>() {
                 }
                 1, 2 -> {
                     //确认收货
-                    _confirmReceiptEvent.call()
+                    _confirmReceiptEvent.value = true
                 }
                 3, 4, 5 -> {
                     //重新购买
@@ -147,7 +147,7 @@ class MallOrderDetailViewModel : BaseViewModel<MallOrderDetailBean>() {
         }
         //再次调起支付
         PayHelper.getOrderService().selectMallPayType(
-            ActivityStack.curActivity,
+            ActivityStack.getCurActivity(),
             order.orderNo,
             order.payPrice,
             validTime,
@@ -232,9 +232,10 @@ class MallOrderDetailViewModel : BaseViewModel<MallOrderDetailBean>() {
                 val validTime = endTime.minus(System.currentTimeMillis().minus(order.currentTimeOffset))
                 // take(validTime / 1000) keeps only whole seconds. With validTime 90500 there are
                 // 90 ticks, and the first one shows 89500 ms left. If less than one second
-                // remains, take(0) completes at once and cancels the order.
+                // remains, or the end time has passed, take(0) completes at once and cancels the
+                // order.
                 countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
-                    .take(validTime / 1000)
+                    .take(maxOf(validTime / 1000, 0))
                     .map {
                         // The tick index starts at 0, so "it + 1" is the number of seconds already
                         // gone.

@@ -228,13 +228,13 @@ class MallOrderActivity : BaseActivity<MallOrderViewModel, List<OrderDateAngeBea
         val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
         if(fragment!=null){
             if(fragment is MallOrderListFragment){
-                fragment.viewModel.setTeam(teamType)
+                fragment.getViewModel().team = teamType
                 fragment.canRefresh()
             }
         }else{
            supportFragmentManager.fragments.forEach {
                if(it is MallOrderListFragment){
-                   it.viewModel.setTeam(teamType)
+                   it.getViewModel().team = teamType
                    it.canRefresh()
                }
            }

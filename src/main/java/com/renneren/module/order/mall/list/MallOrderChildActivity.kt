@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrito.com.api.AppHelper
-import com.ixrito.com.api.AppService
 import com.ixrito.common.utils.ToastUtils
 import com.ixrito.common.utils.Util
 import com.renneren.module.order.R
@@ -109,7 +108,7 @@ class MallOrderChildActivity :
                                     })
                                 } else if ("联系客服" == view.text) {
                                     // Throws ClassCastException if mContext is not an Activity.
-                                    AppHelper.getService<AppService>().toCustomer(mContext as Activity)
+                                    AppHelper.getService().toCustomer(mContext as Activity)
                                 }
                             }
                         }

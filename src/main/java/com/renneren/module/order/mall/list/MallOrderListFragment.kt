@@ -141,7 +141,7 @@ class MallOrderListFragment : BaseListFragment<MallOrderListViewModel, MallOrder
      * onSupportVisible.
      */
     fun canRefresh() {
-        if (isSupportVisible) {
+        if (isSupportVisible()) {
             getDateTypeAndRefresh()
         }
     }
@@ -167,7 +167,7 @@ class MallOrderListFragment : BaseListFragment<MallOrderListViewModel, MallOrder
         }
     }
 
-    override fun dataEvent(data: List<MallOrderListBean>) {
+    override fun dataEvent(data: List<MallOrderListBean>?) {
         super.dataEvent(data)
         // The empty view is attached once, after the first data delivery.
         if (mAdapter.emptyView == null) {

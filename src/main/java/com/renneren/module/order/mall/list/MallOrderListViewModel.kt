@@ -29,9 +29,9 @@ class MallOrderListViewModel : BaseListViewModel<MallOrderListBean>() {
         val dateType1 = dateType
         val status1 = status
         if (dateType1 != null && status1 != null) {
-                model.getMallOrderList(dateType1, status1, getPage(), getPageSize(),team)
+                model.getMallOrderList(dateType1, status1, page, pageSize,team)
                 .map { page ->
-                    for (bean in page.rows) {
+                    for (bean in page.rows.orEmpty()) {
                         // For status 0 the offset is zeroed, so payAgain computes endTime minus
                         // the plain device time.
                         if (bean.status == 0) {
@@ -43,16 +43,15 @@ class MallOrderListViewModel : BaseListViewModel<MallOrderListBean>() {
                     page
                 }
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(getPagedResultObserver(this))
+                .subscribe(getPagedResultObserver())
         }
     }
 
     /**
      * No auto-load, because dateType is only known after the fragment copies it from the activity.
      */
-    override fun isAutoLoad(): Boolean {
-        return false
-    }
+    override val isAutoLoad: Boolean
+        get() = false
 
     fun execution(data: MallOrderListBean) {
         // 0 starts payment, 3 to 5 open the goods page, and any other status does nothing.
@@ -74,7 +73,7 @@ class MallOrderListViewModel : BaseListViewModel<MallOrderListBean>() {
         val orderNo = data.orderNo
         model.orderConfirmReceipt(orderNo)
             .compose(RxUtils.rxSchedulerHelper())
-            .subscribe(getBaseSingleObserver(this, success = {
+            .subscribe(getBaseSingleObserver<Boolean>(mCall = {
                 try {
                     val postcard = ARouter.getInstance().build("/order/tradeSuccess")
                     postcard.navigation()
@@ -88,11 +87,11 @@ class MallOrderListViewModel : BaseListViewModel<MallOrderListBean>() {
     fun cancelOrder(orderNo: String)  {
         model.cancelOrder(orderNo, 1)
             .compose(RxUtils.rxSchedulerHelper())
-            .subscribe(getBaseSingleObserver(this, error = {
+            .subscribe(getBaseSingleObserver<Boolean>(onError = {
                 showContent()
                 refreshList()
                 false
-            }, success = {
+            }, mCall = {
                refreshList()
             }))
     }
@@ -124,7 +123,7 @@ class MallOrderListViewModel : BaseListViewModel<MallOrderListBean>() {
             )
             .compose(RxUtils.rxSchedulerHelper())
             .subscribe(object :
-                BaseSingleObserver<AliPayResult>(this, showLoading = false) {
+                BaseSingleObserver<AliPayResult>(this, isShowLoading = false) {
                 override fun call(t: AliPayResult) {
                     // A known result opens the result page and an unknown one only toasts. The
                     // list is reloaded in both cases.

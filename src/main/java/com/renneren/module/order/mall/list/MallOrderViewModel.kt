@@ -21,13 +21,12 @@ class MallOrderViewModel : BaseViewModel<List<OrderDateAngeBean>>() {
         model.getDateTypeParams(4)
             .compose(RxUtils.rxSchedulerHelper())
             .subscribe(
-                getBaseSingleObserver(this, hasSmartRefreshLayout = true, success = {
+                getBaseSingleObserver<List<OrderDateAngeBean>>(mCall = {
                 setData(it)
             }))
     }
 
-    override fun isAutoLoad(): Boolean {
-        return true
-    }
+    override val isAutoLoad: Boolean
+        get() = true
 
 }

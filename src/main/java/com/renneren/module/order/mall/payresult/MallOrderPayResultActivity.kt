@@ -48,7 +48,7 @@ class MallOrderPayResultActivity : BaseActivity<MallOrderPayResultViewModel, Bas
             try {
                 ARouter.getInstance()
                     .build("/order/mallList")
-                    .withString("tab","0")
+                    .withString("channelTab","0")
                     .navigation()
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -98,7 +98,7 @@ class MallOrderPayResultActivity : BaseActivity<MallOrderPayResultViewModel, Bas
             try {
                 ARouter.getInstance()
                     .build("/order/mallList")
-                    .withString("tab","0")
+                    .withString("channelTab","0")
                     .navigation()
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -14,7 +14,7 @@ class MallOrderPayResultViewModel : BaseViewModel<BaseQuickAdapter<*, out BaseVi
         activityId?.let {
             GoodsHelper.getGoodsService().getMallGoodsStaggeredGridAdapter(it, 1, 10)
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(getBaseSingleObserver(showToast = true, showError = true) { adapter ->
+                .subscribe(getBaseSingleObserver(isShowErrorMsg = true, isShowError = true) { adapter ->
                     setData(adapter)
                 })
         }

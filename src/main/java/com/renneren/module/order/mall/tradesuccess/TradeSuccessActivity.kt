@@ -21,7 +21,7 @@ class TradeSuccessActivity : BaseActivity<NoViewModel, Any, ActivityTradeSuccess
             finish()
         }
 
-        // This opens the mall list without the "tab" extra that the pay result screen passes. The
+        // This opens the mall list without the "channelTab" extra that the pay result screen passes. The
         // screen closes even if navigation throws.
         mBinding.tvToListBtn.setOnClickListener {
             try {

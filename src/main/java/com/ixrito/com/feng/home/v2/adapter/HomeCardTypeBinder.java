@@ -57,7 +57,7 @@ public class HomeCardTypeBinder extends HomeBinder<List<HomeActivityConfig.CardS
             if (data12 != null && !Util.isEmpty(data12.getRedirectTarget())) {
                 sensor(position, data12, "PorcelainBannerClick");
                 ArouteUtils.route(data12.getRedirectTarget());
-                HomeModel.getInstance().addGoodsBurialPoint("4", data.get(0).getId(), "9", "", data.get(0).getName());
+                HomeModel.getInstance().addGoodsBurialPoint("4", data12.getId(), "9", "", data12.getName());
             }
         });
         mBannerManager.initWidthIndicator(true, 3000, 10, data);

@@ -20,7 +20,7 @@ import com.beltebex.common.binding.adapter.BindingViewHolder
 import com.beltebex.common.glide.GlideApp
 import com.beltebex.common.glide.getOssThumbUrl
 import com.beltebex.common.utils.LogUtils
-import com.beltebex.common.widget.DynamicHeightImageView
+import com.ixrito.common.view.DynamicHeightImageView
 
 import android.graphics.drawable.Drawable
 

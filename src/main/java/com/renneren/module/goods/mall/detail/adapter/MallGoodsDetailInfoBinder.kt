@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.renneren.module.goods.R
 import com.renneren.module.goods.bean.MallGoodsDetailBean
 import com.renneren.module.goods.databinding.LayoutGoodsMallDetailInfoItemBinding
-import com.beltebex.common.banner.NumIndicator
+import com.ixrito.common.view.banner.NumIndicator
 import com.beltebex.common.binding.adapter.BindingViewHolder
 import com.beltebex.common.extension.doubleFormatFn
 import com.beltebex.common.extension.isDoubleBetweenRanges

@@ -25,7 +25,7 @@ class MallGoodsDetailRecommendBinder(context: Context) : GoodsDetailBinder<MallG
 
             // Discount tag needs a non-empty value within 0 to 10. Every other case hides it, so a
             // reused view never keeps an earlier item's tag.
-            if (!data.discount.isNullOrEmpty() && isDoubleBetweenRanges(data.discount, 0.0, 10.0)) {
+            if (!data.discount.isNullOrEmpty() && data.discount.isDoubleBetweenRanges(0.0, 10.0)) {
                 tvGoodsTag.text = "${data.discount.doubleFormatFn()}折"
                 tvGoodsTag.visibility = View.VISIBLE
             } else {
@@ -52,10 +52,10 @@ class MallGoodsDetailRecommendBinder(context: Context) : GoodsDetailBinder<MallG
                 .append(" ")
                 .append("¥")
                 .setProportion(1.2f)
-                .setTypeFace(FontUtils.DINProBoldFontType)
+                .setTypeFace(FontUtils.getDINProBoldFontType())
                 .append(data.sellPrice ?: "")
                 .setProportion(1.8f)
-                .setTypeFace(FontUtils.DINProBoldFontType)
+                .setTypeFace(FontUtils.getDINProBoldFontType())
                 .append("  ")
                 .append("¥${data.originPrice.doubleFormatFn()}")
                 .setProportion(1.2f)

@@ -52,7 +52,7 @@ class MallGoodsDetailSkuAddressBinder(context: Context) : GoodsDetailBinder<Mall
 
             // Either tag being shown sets the flag. The container below is hidden only when both
             // tags are hidden.
-            if (isDoubleBetweenRanges(data.discount, 0.0, 10.0)) {
+            if (data.discount.isDoubleBetweenRanges(0.0, 10.0)) {
                 goodsTvTag.text = "${data.discount.doubleFormatFn()}折"
                 goodsTvTag.visibility = View.VISIBLE
                 isShowDiscountTags = true
