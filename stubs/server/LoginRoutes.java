@@ -49,6 +49,7 @@ final class LoginRoutes {
         routes.put("/api/userserver/user/bindingWxByUserId", this::bindingWx);
         routes.put("/api/userserver/user/wxBindingPhone", this::wxBindingPhone);
         routes.put("/api/userserver/user/app/pddAuthorization", this::pddAuthorization);
+        routes.put("/api/userserver/taobao/taobaoAuth", this::taobaoAuth);
         routes.put("/api/userserver/user/myAccountInfo", c -> info(c.requireUser(), null));
         routes.put("/api/userserver/user/app/logout", this::closeAccount);
     }
@@ -243,6 +244,21 @@ final class LoginRoutes {
         out.addProperty("mobileUrl", done ? "" : str(pages, "mobileUrl") + query);
         out.addProperty("url", done ? "" : str(pages, "url") + query);
         return out;
+    }
+
+    /**
+     * Taobao's OAuth redirect (the redirect_uri of BCUtils.openTBFirst, reached by the browser, not the app):
+     * "state" is the user id; the user gets a Taobao relation id.
+     */
+    private Object taobaoAuth(Call c) throws ApiError {
+        JsonObject user = state.users.get(c.param("state"));
+        if (user == null || c.param("code").isEmpty()) {
+            throw new ApiError("200012", "淘宝授权失败，请重试");
+        }
+        if (str(user, "taobaoRelationId").isEmpty()) {
+            user.addProperty("taobaoRelationId", String.valueOf(2950000000L + Long.parseLong(str(user, "id"))));
+        }
+        return true;
     }
 
     /** Closes the account: every token of it stops working and its phone and WeChat can register anew. */

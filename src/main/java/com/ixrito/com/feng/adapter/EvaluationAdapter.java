@@ -46,9 +46,9 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationInfo.CommentIn
         LinearLayout linearLayout=helper.itemView.findViewById(R.id.ll_share);
         TextView textView4=helper.itemView.findViewById(R.id.tv_evaul);
 
-        // A null avatar URL loads the default head through the same circle transform, so both
-        // cases look alike.
-        if (item.getHeadPicUrl() != null){
+        // A null or empty avatar URL (Picasso refuses an empty path) loads the default head
+        // through the same circle transform, so both cases look alike.
+        if (item.getHeadPicUrl() != null && !item.getHeadPicUrl().isEmpty()){
             Picasso.with(mContext)
                     .load(item.getHeadPicUrl())
                     // 将特定转换应用于此请求

@@ -452,13 +452,13 @@ public class HomeOtherFragment extends FNBaseFragment implements SwipeRefreshLay
                 }
             }
         } else {
-            // An empty first page shows the no-data view, while an empty later page only stops the
-            // load-more spinner.
+            // An empty first page shows the no-data view, while an empty later page ends the list
+            // (the Taobao list has no total; completing would ask for the same page again).
             if (mCurrPage == 1) {
                 srl.setVisibility(View.GONE);
                 llNoData.setVisibility(View.VISIBLE);
             } else {
-                mGoodsAdapter.loadMoreComplete();
+                mGoodsAdapter.loadMoreEnd();
             }
         }
     }

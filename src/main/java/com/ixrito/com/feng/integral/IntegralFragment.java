@@ -505,6 +505,8 @@ public class IntegralFragment extends FNBaseFragment {
         });
         if (!mSignDialog.isShowing()) {
             mSignDialog.show();
+            // A dialog shown before keeps the views of that showing; it redraws only with data given while showing.
+            mSignDialog.setIntegralMainBean(mIntegralMainBean);
         }
     }
 

@@ -185,7 +185,7 @@ public class VerifyCodeInputActivity extends FNBaseActivity {
                 if (NetJudgeUtils.getNetConnection(this)) {
                     Map<String, String> map = new HashMap<>();
                     map.put("phone", phone);
-                    map.put("type", "1");
+                    map.put("type", "page_okey_bind".equals(pageType) ? "3" : "1");
                     HttpOptions.url("https://api.example/api/userserver/user/findVcode")
                             .params(map)
                             .post(new HttpCallBack() {

@@ -341,7 +341,7 @@ public class WebFragment extends FNBaseFragment {
         mWebView.registerHandler("getUserInfo", (data, function) -> {
             WebActivity.Bridge builder = WebActivity.Bridge.Builder();
             String token = UserInfoUtils.getToken();
-            if (token != null) {
+            if (!Util.isEmpty(token)) {
                 Map<String, Object> result = new HashMap<>();
                 result.put("token", token);
                 result.put("userId", UserInfoUtils.getId());

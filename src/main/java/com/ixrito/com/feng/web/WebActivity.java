@@ -445,7 +445,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
         mWebView.registerHandler("getUserInfo", (data, function) -> {
             Bridge b = Bridge.Builder();
             String token = UserInfoUtils.getToken();
-            if (token != null) {
+            if (!Util.isEmpty(token)) {
                 Map<String, String> result = new HashMap<>();
                 result.put("token", token);
                 result.put("userId", UserInfoUtils.getId());
@@ -659,6 +659,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
             mRechargeCall = function;
             try {
                 JSONObject json = new JSONObject(data);
+                phoneChargeEvent = new PhoneChargeEvent(json.optString("orderId"), "1");
                 UpPayUtils.getUpPayUtils(this).chargePay(this,
                         json.optString("orderId"), "1");
             } catch (JSONException e) {

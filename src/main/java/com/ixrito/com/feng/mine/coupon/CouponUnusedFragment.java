@@ -255,6 +255,8 @@ public class CouponUnusedFragment extends FNBaseFragment {
                     public void onNext(String s) {
                         //移除原来未领取的
                         goodCoupons.remove(mAdapter.getItem(position));
+                        // The server's list is one shorter now, so appendOne fetches only when more are left.
+                        total--;
                         //标记为已领取
                         goodCouponBean.setNewCoupon(true);
                         // The row stays at the same position and is only redrawn in its received

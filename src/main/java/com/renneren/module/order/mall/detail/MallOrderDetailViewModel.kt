@@ -58,7 +58,7 @@ class MallOrderDetailViewModel : BaseViewModel<MallOrderDetailBean>() {
             }
             it
         }.compose(RxUtils.rxSchedulerHelper())
-            .subscribe(getBaseSingleObserver(isShowLoading = true, isShowError = true) {
+            .subscribe(getBaseSingleObserver(isShowLoading = true, isShowError = true, isShowContent = true) {
                 setData(it)
             })
     }

@@ -126,12 +126,13 @@ public class PrivilegeOrderAdapter extends BaseQuickAdapter<PrivilegeOrderV2Bean
                     helper.setBackgroundRes(R.id.tv_order_btn,R.drawable.shape_red_r50)//按钮
                             .setTextColor(R.id.tv_order_btn,0xFFFFFFFF)
                             .setText(R.id.tv_order_btn,CHECK_COUPON_CODE);//按钮文字
+                } else {
+                    helper.setBackgroundRes(R.id.tv_order_btn,R.drawable.shape_stroke_gray_cc_radius20)//按钮
+                            .setTextColor(R.id.tv_order_btn,0xFF222222)
+                            .setText(R.id.tv_order_btn,ORDER_DETAIL);//按钮文字
                 }
                 helper.setTextColor(R.id.tv_order_status,
-                        3 == item.getStatus() ? 0xFF1676FF : 0xFF222222)//状态
-                        .setBackgroundRes(R.id.tv_order_btn,R.drawable.shape_stroke_gray_cc_radius20)//按钮
-                        .setTextColor(R.id.tv_order_btn,0xFF222222)
-                        .setText(R.id.tv_order_btn,ORDER_DETAIL);//按钮文字
+                        3 == item.getStatus() ? 0xFF1676FF : 0xFF222222);//状态
                 break;
         }
         //设置订单号
