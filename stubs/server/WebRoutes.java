@@ -179,7 +179,7 @@ final class WebRoutes {
         out.addProperty("hasPay", paid);
         out.addProperty("hasTimeout", !paid && timedOut(order));
         out.addProperty("timeoutTime", deadline(order).format(TIME));
-        out.addProperty("payment", Map.of("1", "支付宝", "2", "微信").getOrDefault(str(order, "payType"), ""));
+        out.addProperty("payment", str(order, "payType"));
         out.addProperty("rechargeStatus", paid ? "充值中" : closed(order) ? "已关闭" : "待支付");
         out.addProperty("rechargeType", "话费充值");
         return out;

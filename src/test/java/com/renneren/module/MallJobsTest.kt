@@ -123,19 +123,18 @@ class MallJobsTest : AppTest() {
     @Test
     fun MALL_4_brand_list_from_the_detail_home_button() {
         ArouteUtils.route("fnyxs://meldebex/goods/mallBrandList?activityId=302")
-        val listController = Robolectric.buildActivity(MallGoodsListActivity::class.java, awaitStart(MallGoodsListActivity::class.java)).setup()
-        val list = listController.get()
+        val list = open(awaitStart(MallGoodsListActivity::class.java))
         waitFor("the brand's goods") { titles(list).size == 2 }
         click(list, "棉语天然乳胶枕 单只装")
         val detail = open(awaitStart(MallGoodsDetailActivity::class.java))
         waitFor("the detail") { "棉语天然乳胶枕 单只装" in texts(detail) }
         detail.findViewById<View>(R.id.gd_ll_to_main).performClick()
         assertEquals("302", awaitStart(MallGoodsListActivity::class.java).getStringExtra("activityId"))
-        listController.pause().stop().destroy()
         // without an activityId the list asks for nothing
         val empty = open(Intent(app, MallGoodsListActivity::class.java))
-        advance(1000)
-        assertEquals(0, empty.findViewById<RecyclerView>(R.id.goods_rv_mall_list).adapter!!.itemCount)
+        val end = System.currentTimeMillis() + 500
+        waitFor("a while") { System.currentTimeMillis() > end }
+        assertEquals(emptyList<String>(), titles(empty))
     }
 
     @Test
@@ -144,12 +143,10 @@ class MallJobsTest : AppTest() {
         waitFor("the goods") { "山野挂耳咖啡 10包/盒" in texts(guest) }
         assertTrue("请设置收货地址" in texts(guest))
         guest.findViewById<View>(R.id.gd_btn_buy).performClick()
-        val login = awaitStart { it.component?.className?.contains("Login") == true || it.component?.className?.contains("login") == true }
-        println("LOGIN: " + login.component)
+        awaitStart { it.component?.className == "com.ixrito.com.feng.login.LoginNSimActivity" }
         login()
         val detail = open(Intent(app, MallGoodsDetailActivity::class.java).putExtra("spuId", "30101"))
         waitFor("the default address") { texts(detail).any { "文三路90号3幢502室" in it } }
-        println("DETAIL: " + texts(detail))
         byId(detail, R.id.fl_address).performClick()
         assertTrue(awaitStart(AddressActivity::class.java).getBooleanExtra("USER_ADDRESS_IS_SELECT", false))
         // the other goods of the venue are recommended
@@ -162,6 +159,53 @@ class MallJobsTest : AppTest() {
         // no spuId
         open(Intent(app, MallGoodsDetailActivity::class.java))
         assertToast("未找到该商品")
+    }
+
+    @Test
+    fun MALL_6_pick_a_stocked_sku_and_a_quantity_within_stock_and_quota() {
+        login()
+        // 深度烘焙 30包 keeps 2 of its 15 (quota 5) after three orders; 深度烘焙 10包 has none
+        listOf(5, 5, 3).forEach { createOrder("30101", "3010104", it) }
+        val detail = open(Intent(app, MallGoodsDetailActivity::class.java).putExtra("spuId", "30101"))
+        waitFor("the default address") { texts(detail).any { "文三路90号3幢502室" in it } }
+        detail.findViewById<View>(R.id.gd_btn_buy).performClick()
+        waitFor("the sku popup") { "深度烘焙" in texts(detail) }
+        val commit = byId(detail, R.id.btn_sku_commit)
+        assertFalse("no sku yet", commit.isEnabled)
+        click(detail, "深度烘焙")
+        waitFor("the sold-out value off") { !find(detail, "10包")!!.isEnabled }
+        assertTrue(find(detail, "30包")!!.isEnabled)
+        assertFalse("one level left", commit.isEnabled)
+        click(detail, "30包")
+        waitFor("a resolved sku") { commit.isEnabled }
+        val add = byId(detail, R.id.iv_add)
+        while (add.isEnabled) add.performClick()
+        assertEquals("the stock caps the quantity", "2", quantityShown(detail))
+        click(detail, "经典拼配")
+        waitFor("another sku") { add.isEnabled }
+        while (add.isEnabled) add.performClick()
+        assertEquals("the quota caps the quantity", "5", quantityShown(detail))
+        // typed quantities
+        byId(detail, R.id.tv_count).performClick()
+        waitFor("the quantity popup") { "修改购买数量" in texts(detail) }
+        val input = byId(detail, R.id.et_input) as EditText
+        input.setText("")
+        byId(detail, R.id.btn_commit).performClick()
+        assertToast("请输入数量")
+        input.setText("0")
+        byId(detail, R.id.btn_commit).performClick()
+        assertToast("数量不能小于0")
+        input.setText("12")
+        assertEquals("over the maximum is clamped", "5", input.text.toString())
+        input.setText("3")
+        byId(detail, R.id.btn_commit).performClick()
+        waitFor("the quantity 3") { quantityShown(detail) == "3" }
+        commit.performClick()
+        val confirm = awaitStart(MallConfirmOrderActivity::class.java)
+        assertEquals("3010102", confirm.getStringExtra("skuId"))
+        assertEquals(3, confirm.getIntExtra("quantity", 0))
+        assertEquals(5, confirm.getIntExtra("skuStocks", 0))
+        assertEquals(5001L, confirm.getLongExtra("addressId", 0))
     }
 
     private fun quantityShown(detail: Activity) = (byId(detail, R.id.tv_count) as TextView).text.toString()
@@ -187,7 +231,6 @@ class MallJobsTest : AppTest() {
         login()
         val confirm = open(confirmIntent("30103", "3010301", 1, 2, 5001))
         waitFor("the order info") { "山野手冲咖啡壶套装" in texts(confirm) }
-        println("CONFIRM: " + texts(confirm))
         assertTrue(texts(confirm).any { "文三路90号3幢502室" in it })
         waitFor("the total with freight") { "¥137.00" in texts(confirm) }
         val add = confirm.findViewById<View>(R.id.iv_add)
@@ -234,7 +277,6 @@ class MallJobsTest : AppTest() {
         waitFor("the total") { "¥29.90" in texts(confirm) }
         confirm.findViewById<View>(R.id.tv_order_pay).performClick()
         waitFor("the pay popup") { "确认支付" in texts(confirm) }
-        println("PAY POP: " + texts(confirm))
         assertFalse("a channel under maintenance is left out", texts(confirm).any { "维护中" in it })
         pickChannel(confirm, "支付宝支付")
         byId(confirm, R.id.tv_pop_pay).performClick()
@@ -298,7 +340,6 @@ class MallJobsTest : AppTest() {
         val list = open(Intent(app, MallOrderActivity::class.java))
         pickDate(list, "全部")
         waitFor("the orders") { "山野冷萃咖啡液 25ml" in texts(list) && "赣南脐橙 当季鲜果" in texts(list) }
-        println("LIST: " + texts(list))
         // pay again: weChat is preselected and refused, then Alipay fails under test
         rowView(list, "山野冷萃咖啡液 25ml", R.id.tv_order_btn).performClick()
         waitFor("the pay popup") { "确认支付" in texts(list) }
@@ -339,7 +380,6 @@ class MallJobsTest : AppTest() {
         rowView(list, "赣南脐橙 当季鲜果", R.id.tv_order_look_child).performClick()
         val parcels = open(awaitStart(MallOrderChildActivity::class.java))
         waitFor("two parcels") { texts(parcels).count { it.startsWith("包裹") } == 2 }
-        println("PARCELS: " + texts(parcels))
         rowView(parcels, "包裹2 (1件商品)", R.id.item_childorder_logistics_copy).performClick()
         assertToast("物流单号不存在")
         rowView(parcels, "包裹1 (1件商品)", R.id.item_childorder_op).performClick()
@@ -360,7 +400,6 @@ class MallJobsTest : AppTest() {
         val orderNo = createOrder("30103", "3010301", 1)
         val detail = open(Intent(app, MallOrderDetailActivity::class.java).putExtra("ORDER_NO", orderNo))
         waitFor("the pay countdown") { texts(detail).any { it.startsWith("请在") && it.endsWith("内完成订单支付") } }
-        println("ORDER DETAIL: " + texts(detail))
         detail.findViewById<View>(R.id.tv_order_no_copy).performClick()
         assertToast("复制成功")
         detail.findViewById<View>(R.id.tv_cancel).performClick()
@@ -429,7 +468,6 @@ class MallJobsTest : AppTest() {
         confirm.findViewById<View>(R.id.tv_select_address).performClick()
         val book = open(awaitStart(AddressActivity::class.java))
         waitFor("two addresses") { texts(book).any { "解放北路12号" in it } && texts(book).any { "文三路90号3幢502室" in it } }
-        println("BOOK: " + texts(book))
         rowView(book, "新疆维吾尔自治区 乌鲁木齐市 天山区 解放北路12号", R.id.tv_unchecked).performClick()
         waitFor("the new default on the server") { addresses().first { it.addressId == 5002L }.isDefault == 1 }
         waitFor("the default listed first") { addressRows(book).firstOrNull()?.contains("解放北路12号") == true }
@@ -580,12 +618,16 @@ class MallJobsTest : AppTest() {
     private fun awaitStart(seconds: Int = 10, match: (Intent) -> Boolean): Intent {
         var found: Intent? = null
         val skipped = mutableListOf<String?>()
-        waitFor("an activity to start (skipped: $skipped)", seconds) {
-            while (found == null) {
-                val next = shadowOf(app).nextStartedActivity ?: break
-                if (match(next)) found = next else skipped.add(next.component?.shortClassName)
+        try {
+            idleUntil("the activity to start", seconds) {
+                while (found == null) {
+                    val next = shadowOf(app).nextStartedActivity ?: break
+                    if (match(next)) found = next else skipped.add(next.component?.shortClassName)
+                }
+                found != null
             }
-            found != null
+        } catch (e: AssertionError) {
+            throw AssertionError(e.message + "; started instead: " + skipped, e)
         }
         return found!!
     }
@@ -613,6 +655,7 @@ class MallJobsTest : AppTest() {
 
     /** The view with the id in the list row that shows the text. */
     private fun rowView(activity: Activity, text: String, id: Int): View {
+        advance(50) // a frame: rows changed since are laid out again, as before a user's tap
         var row: View = find(activity, text) ?: throw AssertionError("no row shows \"$text\"")
         while (row.parent !is RecyclerView) row = row.parent as View
         return row.findViewById(id) ?: throw AssertionError("the row of \"$text\" has no such view")
@@ -645,23 +688,23 @@ class MallJobsTest : AppTest() {
     /** Clicks the shown view with this text, or the nearest view around it that takes clicks. */
     private fun click(activity: Activity, text: String) = clickIn(activity.window.decorView, text)
 
-    /** Picks the pay channel whose title starts with the name (its maintenance message may follow). */
-    private fun pickChannel(activity: Activity, name: String) {
-        var view: View? = find(activity.window.decorView) { it is TextView && it.text.startsWith(name) }
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertNotNull("the channel $name", view)
-        view!!.performClick()
-    }
+    /** Picks the pay channel whose title starts with the name (its message follows). */
+    private fun pickChannel(activity: Activity, name: String) =
+        clickWhere(activity.window.decorView, name) { it is TextView && it.text.startsWith(name) }
 
     /** Clicks the topmost view with this text itself (a popup's button). */
     private fun clickTop(activity: Activity, text: String) {
         (find(activity, text) ?: throw AssertionError("no view shows \"$text\"")).performClick()
     }
 
-    private fun clickIn(root: View, text: String) {
-        var view: View? = find(root, text) ?: throw AssertionError("no view shows \"$text\"")
+    private fun clickIn(root: View, text: String) =
+        clickWhere(root, text) { it is TextView && it.text.toString() == text }
+
+    private fun clickWhere(root: View, what: String, test: (View) -> Boolean) {
+        advance(50) // a frame: rows changed since are laid out again, as before a user's tap
+        var view: View? = find(root, test) ?: throw AssertionError("no view shows \"$what\"")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        assertNotNull("\"$text\" takes clicks", view)
+        assertNotNull("\"$what\" takes clicks", view)
         view!!.performClick()
     }
 }

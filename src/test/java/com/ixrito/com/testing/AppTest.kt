@@ -57,8 +57,16 @@ abstract class AppTest {
             .forEach { shadowApp.declareComponentUnbindable(ComponentName(app.packageName, it)) }
     }
 
+    /**
+     * Ends what the test left running, so little of it runs in the next test: the answers still on
+     * their way come back (refused) now.
+     */
     @After
-    fun stopBackend() = server.stop()
+    fun stopBackend() {
+        server.stop()
+        Thread.sleep(100)
+        runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
 
     /** The privacy consent of an earlier launch, as MyLoadActivity stores it. */
     protected fun agreed() {

@@ -12,7 +12,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.model.GoodsAllowanceItem;
 import com.ixrito.common.utils.ScreenUtils;
 import com.ixrito.common.utils.TextAndPictureUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 

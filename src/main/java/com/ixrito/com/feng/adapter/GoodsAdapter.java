@@ -32,7 +32,7 @@ import com.ixrito.common.model.GoodsInfo;
 import com.ixrito.common.utils.OtherUtils;
 import com.ixrito.common.utils.ScreenUtils;
 import com.ixrito.common.utils.TextAndPictureUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 import com.ixrito.topon.NativeDemoRender;

@@ -17,7 +17,7 @@ import com.ixrito.com.feng.utils.ArouteUtils;
 import com.ixrito.common.model.OrderInfo;
 import com.ixrito.common.utils.OtherUtils;
 import com.ixrito.common.utils.SizeUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideCircleTransform;
 import com.ixrito.common.utils.glide.GlideUtils;

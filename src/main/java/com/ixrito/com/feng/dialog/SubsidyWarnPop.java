@@ -10,7 +10,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.model.GoodsAllowanceItem;
 import com.ixrito.common.utils.DrawableUtil;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.glide.GlideUtils;
 import com.beltebex.core.aop.SingleClickAspect;
 import com.lxj.xpopup.core.CenterPopupView;

@@ -18,7 +18,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.web.WebActivity;
 import com.ixrito.common.api.MatchDataApi;
 import com.ixrito.common.sharepreferences.SPUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 
 /**

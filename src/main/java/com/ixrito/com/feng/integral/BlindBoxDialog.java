@@ -18,7 +18,7 @@ import butterknife.OnClick;
 import com.ixrito.com.R;
 import com.ixrito.com.app.MainApplication;
 import com.ixrito.com.feng.model.integral.ReceiveBlindBoxBean;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 
 /**
  * Shows either a blind-box reward (type 0) or a sign-in result (any other type). Call every setter

@@ -34,7 +34,7 @@ import com.ixrito.common.utils.OtherUtils;
 import com.ixrito.common.utils.ScreenUtils;
 import com.ixrito.common.utils.StatusBarUtil;
 import com.ixrito.common.utils.StoreUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.WXUtils;

@@ -11,7 +11,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.model.opencard.NewUserPackageBean;
 import com.ixrito.com.feng.utils.ArouteUtils;
 import com.ixrito.com.feng.utils.SensorUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.beltebex.core.aop.SingleClickAspect;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 

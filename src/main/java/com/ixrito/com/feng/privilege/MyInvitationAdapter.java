@@ -33,7 +33,7 @@ import com.ixrito.common.network.HttpResult;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.OtherUtils;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.UserInfoUtils;
 import com.ixrito.common.utils.Util;

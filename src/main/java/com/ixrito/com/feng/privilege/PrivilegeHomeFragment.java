@@ -59,7 +59,7 @@ import com.ixrito.common.utils.ImageUtils;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.ScreenUtils;
 import com.ixrito.common.utils.StatusBarUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.UserInfoUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;

@@ -14,7 +14,7 @@ import com.ixrito.com.feng.dialog.OrderRedPackagePopup;
 import com.ixrito.com.feng.mine.tixian.AccountAcitivty;
 import com.ixrito.com.feng.model.CommunitySetting;
 import com.ixrito.com.feng.model.user.RedPacketBean;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 import com.beltebex.core.aop.SingleClickAspect;

@@ -20,7 +20,7 @@ import com.ixrito.common.rx.RxLifecycle;
 import com.ixrito.common.rx.RxUtils;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.TimeUtil;
 import com.ixrito.common.utils.Util;
 

@@ -12,7 +12,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.dialog.PromptRedBtnDialog;
 import com.ixrito.common.base.Config;
 import com.ixrito.common.sharepreferences.SPUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 

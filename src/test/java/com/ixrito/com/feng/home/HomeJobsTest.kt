@@ -140,6 +140,7 @@ class HomeJobsTest : AppTest() {
         clickText(main.window.decorView, "分享赚钱")
         awaitStarted(InviteActivity::class.java)
 
+        idleUntil("the feed") { "无线蓝牙耳机半入耳" in trimmed(main) }
         clickText(main.window.decorView, "无线蓝牙耳机半入耳")
         assertEquals("10008", awaitStarted(TBGoodsDetailActivity::class.java).getStringExtra("itemId"))
     }

@@ -5,6 +5,8 @@ import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Handler
+import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -50,6 +52,7 @@ import com.ixrito.com.feng.mine.tixian.WithdrawResultActivity
 import com.ixrito.com.feng.mine.walkearn.WalkEarnActivity
 import com.ixrito.com.feng.mine.walkearn.WalkEarnDialog
 import com.ixrito.com.feng.goods.privilege.PrivilegePayCompleteActivity
+import com.ixrito.com.feng.utils.UpPayUtils
 import com.ixrito.com.feng.web.WebActivity
 import com.ixrito.com.testing.AppTest
 import com.ixrito.common.model.LoginInfo
@@ -57,6 +60,8 @@ import com.ixrito.common.network.HttpOptions
 import com.ixrito.common.utils.AESUtil
 import com.ixrito.common.utils.JSONUtils
 import com.ixrito.common.utils.UserInfoUtils
+import java.net.HttpURLConnection
+import java.net.URL
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -339,6 +344,27 @@ class MineJobsTest : AppTest() {
         click(row(orderList(orders), "话费充值100.00元"))
         val detail = assertStarted(PhoneChargeOrderDetailActivity::class.java)
         assertEquals("R2024000102", detail.getStringExtra("orderId"))
+    }
+
+    @Test
+    fun MINE_17_pays_an_unpaid_privilege_order_from_the_list() {
+        agreed(); loginAs()
+        val orderNo = Regex("PV\\d+").find(call("privilegeserver/pay", "productId" to "P4001", "quantity" to "1", "payType" to "2"))!!.value
+        val orders = open(PrivilegeOrderActivity::class.java, privilegeOrders())
+        idleUntil("the unpaid order") { rowOrNull(orderList(orders), "瑞幸咖啡大杯饮品券", "去支付") != null }
+        // The pay request leaves on OkHttp's thread; its answer (and so the SDK) waits for the main looper.
+        assertTrue(row(orderList(orders), "瑞幸咖啡大杯饮品券", "去支付").findViewById<View>(R.id.tv_order_btn).performClick())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!serverAnswer("privilegeserver/app/order/getOrderDetail?orderId=" + orderNo.removePrefix("PV")).contains("\"payType\":\"1\"")) {
+            assertTrue("timed out waiting for the Alipay pay request", System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+        }
+        // The provider's notify marks the order paid; then the SDK's success reaches its handler.
+        server.markPaid(orderNo)
+        val handler = UpPayUtils::class.java.getDeclaredField("mHandler").apply { isAccessible = true }.get(UpPayUtils.getUpPayUtils(app)) as Handler
+        handler.sendMessage(Message.obtain(handler, 1, mapOf("resultStatus" to "9000", "result" to "", "memo" to "")))
+        val done = awaitStarted(PrivilegePayCompleteActivity::class.java)
+        assertEquals(orderNo, done.getStringExtra("orderNo"))
     }
 
     @Test
@@ -772,6 +798,13 @@ class MineJobsTest : AppTest() {
         val answer = await(HttpOptions.url("https://api.example/api/$path").params(mapOf(*params)).post2Observable())
         if (answer is Throwable) throw AssertionError("$path failed", answer)
         return answer as String
+    }
+
+    /** The stand-in's answer to a request sent beside the app's stack, so the main looper stays still. */
+    private fun serverAnswer(pathAndQuery: String): String {
+        val http = URL("http://127.0.0.1:${server.port()}/api/$pathAndQuery").openConnection() as HttpURLConnection
+        http.setRequestProperty("token", UserInfoUtils.getToken())
+        return http.inputStream.use { it.readBytes().toString(Charsets.UTF_8) }
     }
 
     private fun account(): LoginInfo = JSONUtils.jsonToBean(call("userserver/user/myAccountInfo"), LoginInfo::class.java)

@@ -14,12 +14,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrito.com.R
 import com.ixrito.com.app.MainActivityFN
 import com.ixrito.com.app.MainApplication
-import com.ixrito.com.feng.event.PrivilegePayEvent
+import com.ixrito.com.feng.event.PrivilegeRefreshEvent
 import com.ixrito.com.feng.event.UpPayEvent
 import com.ixrito.com.feng.goods.allowance.GoodsAllowanceActivity
 import com.ixrito.com.feng.goods.allowance.MyAllowanceActivity
 import com.ixrito.com.feng.goods.allowance.TaoCashGoodsDetailActivity
-import com.ixrito.com.feng.goods.privilege.PrivilegeBasePayActivity
 import com.ixrito.com.feng.goods.privilege.PrivilegeCardDetailActivity
 import com.ixrito.com.feng.goods.privilege.PrivilegeCardPayFailActivity
 import com.ixrito.com.feng.goods.privilege.PrivilegeOrderSureActivity
@@ -34,20 +33,21 @@ import com.ixrito.com.feng.opencard.NewUserPackageActivity
 import com.ixrito.com.feng.opencard.OpenCardActivity
 import com.ixrito.com.feng.privilege.search.PrivilegeSearchActivity
 import com.ixrito.com.feng.utils.UpPayUtils
+import com.ixrito.com.testing.AppTest
 import com.ixrito.common.network.ApiException
 import com.ixrito.common.network.HttpOptions
-import com.ixrito.com.testing.AppTest
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -86,6 +86,8 @@ class PrivJobsTest : AppTest() {
         val products = awaitStarted(PrivilegeProductActivity::class.java)
         assertEquals(1, products.getIntExtra("category_position", -1))
         assertEquals(1, products.getIntExtra("brand_position", -1))
+        val page = start(PrivilegeProductActivity::class.java, products)
+        until("the brand's products") { "瑞幸咖啡大杯饮品券" in texts(page) }
         clickRow(brands) { it == "影音会员" }
         assertEquals("B1", awaitStarted(PrivilegeRechargeDetailActivity::class.java).getStringExtra("brandId"))
         tap(main.findViewById<View>(R.id.fl_365_search))
@@ -96,14 +98,15 @@ class PrivJobsTest : AppTest() {
     fun PRIV_3_search_finds_brands_and_products_else_recommends() {
         agreed(); loginAs()
         val search = start(PrivilegeSearchActivity::class.java)
+        val results = search.findViewById<View>(R.id.rv_365_search)
         search(search, "咖啡")
-        until("results") { texts(search).containsAll(listOf("瑞幸咖啡", "瑞幸咖啡大杯饮品券")) }
-        clickRow(search.window.decorView) { it == "瑞幸咖啡大杯饮品券" }
+        until("results") { texts(results).containsAll(listOf("瑞幸咖啡", "瑞幸咖啡大杯饮品券")) }
+        clickRow(results) { it == "瑞幸咖啡大杯饮品券" }
         val detail = awaitStarted(PrivilegeCardDetailActivity::class.java)
         assertEquals("P4001", detail.getStringExtra("productId"))
         search(search, "火星")
-        until("the recommendations") { texts(search).containsAll(listOf("影音会员", "外卖红包")) }
-        assertFalse("音乐会员" in texts(search))
+        until("the recommendations") { texts(results).containsAll(listOf("影音会员", "外卖红包", "瑞幸咖啡")) }
+        assertFalse("only recommended brands", "音乐会员" in texts(results))
         tap(search.findViewById<View>(R.id.history_365_clear))
         until("the confirm") { "确认删除全部历史记录？" in dialogTexts() }
     }
@@ -157,13 +160,11 @@ class PrivJobsTest : AppTest() {
     @Test
     fun PRIV_7_confirm_and_pay_makes_an_unpaid_order_and_alipay_answers_unpaid() {
         agreed(); loginAs()
-        val (sure, orderNo) = payOnOrderSure()
-        val result = JSONObject(post("privilegeserver/pay/getPayResult", "orderNo" to orderNo))
-        assertEquals(0, result.getInt("status"))
-        assertEquals("17.80", result.getString("payPrice"))
-        assertEquals("C401", result.getJSONObject("userCoupon").getString("couponId"))
-        assertTrue("请确认支付是否已完成" in dialogTexts())
-        assertFalse(sure.isFinishing)
+        payOnOrderSure()
+        val order = unpaidCardOrders().single()
+        assertEquals(2, order.getInt("quantity"))
+        assertEquals("2.00", order.getString("preferentialPrice"))
+        assertEquals("17.80", order.getString("payPrice"))
     }
 
     @Test
@@ -179,16 +180,17 @@ class PrivJobsTest : AppTest() {
         assertTrue(fail.isFinishing)
         shadowOf(sure).receiveResult(failIntent, 4098, null)
         until("the second pay's answer", 20) { ShadowDialog.getLatestDialog().let { it !== popup && it.isShowing } }
-        assertEquals("the same order is paid again", orderNo, orderNoOf(sure))
+        assertEquals("the same order is paid again", orderNo, unpaidCardOrders().single().getString("orderNo"))
     }
 
     @Test
     fun PRIV_9_paid_order_shows_its_codes() {
         agreed(); loginAs()
         val (sure, orderNo) = payOnOrderSure()
+        val unpaid = ShadowDialog.getLatestDialog()
         server.markPaid(orderNo)
         alipayAnswers("9000")
-        until("the paid result") { ShadowDialog.getLatestDialog().isShowing && "已完成支付" in dialogTexts() && orderPaidSeen(sure) }
+        until("the paid result") { ShadowDialog.getLatestDialog().let { it !== unpaid && it.isShowing } }
         clickText(ShadowDialog.getLatestDialog().window!!.decorView, "已完成支付")
         val intent = awaitStarted(PrivilegePayCompleteActivity::class.java)
         assertEquals(orderNo, intent.getStringExtra("orderNo"))
@@ -200,8 +202,8 @@ class PrivJobsTest : AppTest() {
     @Test
     fun PRIV_10_unpaid_order_pays_again_or_is_cancelled() {
         agreed(); loginAs()
-        val orderNo = JSONObject(post("privilegeserver/pay", "payType" to "1", "productId" to "P3001", "quantity" to "1")).getString("orderNo")
-        val id = orderNo.removePrefix("PV") // the stand-in numbers its orders PV<id>
+        post("privilegeserver/pay", "payType" to "1", "productId" to "P3001", "quantity" to "1")
+        val id = unpaidCardOrders().single().getString("orderId")
         val detail = start(PrivilegePayCompleteActivity2::class.java, Intent().putExtra("orderId", id).putExtra("kpage_type", 129))
         until("the unpaid order") { texts(detail).any { it.startsWith("去支付 ¥15") } }
         tap(detail.findViewById<View>(R.id.privilege_orderdetail_gopay))
@@ -249,10 +251,9 @@ class PrivJobsTest : AppTest() {
         val vip = start(PrivilegeActivity::class.java)
         until("the upgrade dialog") {
             vip.findViewById<View>(R.id.im_hei_buy)?.performClick()
-            ShadowDialog.getLatestDialog()?.isShowing == true
+            dialogTexts().any { it.startsWith("累计结算佣金") }
         }
         val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(dialogTexts().any { it.startsWith("累计结算佣金") })
         tap(listOf(R.id.go_invite, R.id.go_invite_hei).map { dialog.findViewById<View>(it) }.first { it.isShown })
         awaitStarted(com.ixrito.com.feng.mine.InviteActivity::class.java)
     }
@@ -263,9 +264,9 @@ class PrivJobsTest : AppTest() {
         val offer = start(OpenCardActivity::class.java)
         until("the members") { texts(offer).any { it.contains("开通了") } }
         offer.onBackPressed()
-        until("the keep-pop") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        until("the keep-pop") { dialogView(R.id.image_dialog_close) != null }
         assertFalse(offer.isFinishing)
-        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.image_dialog_close))
+        tap(dialogView(R.id.image_dialog_close)!!)
         until("leaving") { offer.isFinishing }
     }
 
@@ -274,7 +275,7 @@ class PrivJobsTest : AppTest() {
         agreed(); loginPhone("13800000003")
         val gifts = start(NewUserPackageActivity::class.java)
         until("the gifts") { listOf("话费红包", "特权通用券", "新人0元购").all { g -> texts(gifts).any { it.startsWith(g) } } }
-        assertTrue("the call coupon pops once", ShadowDialog.getLatestDialog()?.isShowing == true)
+        assertTrue("the call coupon pops", "10元" in dialogTexts())
         clickRow(gifts.findViewById<View>(R.id.rv_new_user_package)) { it.startsWith("特权通用券") }
         assertEquals("C402", awaitStarted(com.ixrito.com.feng.coupon.CouponUseActivity::class.java).getStringExtra("couponId"))
     }
@@ -310,8 +311,8 @@ class PrivJobsTest : AppTest() {
     fun PRIV_18_allowance_is_claimed_and_items_open_or_are_refused() {
         agreed(); loginPhone("13800000003") // a user with no allowance records
         val allowance = start(GoodsAllowanceActivity::class.java)
-        until("the claim popup") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.image_dialog_iv))
+        until("the claim popup") { dialogView(R.id.image_dialog_iv) != null }
+        tap(dialogView(R.id.image_dialog_iv)!!)
         until("the new balance") { "5.00元" in texts(allowance) }
         until("the items") { texts(allowance).any { it.contains("快充数据线三合一") } }
         clickRow(allowance.window.decorView) { it.contains("快充数据线三合一") }
@@ -350,13 +351,26 @@ class PrivJobsTest : AppTest() {
         assertFalse("WeChat is closed for phone charges", dialogTexts().any { it.startsWith("微信支付") })
         tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.pay_imme_btn))
         until("Alipay's answer", 20) { "支付失败" in toasts() }
-        val detail = JSONObject(post("operationserver/app/recharge/orderDetail", "orderId" to "R2024000102"))
-        assertEquals("支付宝", detail.getString("payment"))
+        // opened again, the order pays by the channel it keeps, with no popup
+        shadowOf(app).shownToasts.clear()
+        val again = start(PhoneChargeOrderDetailActivity::class.java, Intent().putExtra("orderId", "R2024000102").putExtra("quantity", "1"))
+        until("the unpaid order") { again.findViewById<View>(R.id.tv_go_pay).isShown }
+        tap(again.findViewById<View>(R.id.tv_go_pay))
+        until("Alipay's second answer", 20) { "支付失败" in toasts() }
+        assertFalse("the kept channel is refused", "不支持的支付方式" in toasts())
     }
 
     @Test
     fun PRIV_22_alipay_outcome_reaches_the_screen_on_top() {
         agreed(); loginAs()
+        post("privilegeserver/pay", "payType" to "1", "productId" to "P3001", "quantity" to "1")
+        start(PrivilegePayCompleteActivity2::class.java, Intent().putExtra("orderId", unpaidCardOrders().single().getString("orderId")))
+        val refreshes = RefreshCount().also { EventBus.getDefault().register(it) }
+        alipayAnswers("6001")
+        EventBus.getDefault().unregister(refreshes)
+        assertEquals("a cancel on the unpaid-order page refreshes the order list", 1, refreshes.count)
+        assertNull(EventBus.getDefault().getStickyEvent(UpPayEvent::class.java))
+
         val sure = start(PrivilegeOrderSureActivity::class.java, orderSureExtras())
         until("the order") { texts(sure).any { it.startsWith("确认支付") } }
         alipayAnswers("6001")
@@ -366,6 +380,15 @@ class PrivJobsTest : AppTest() {
         start(OpenCardActivity::class.java)
         alipayAnswers("6001")
         assertEquals(2, EventBus.getDefault().getStickyEvent(UpPayEvent::class.java).pay)
+    }
+
+    class RefreshCount {
+        var count = 0
+
+        @Subscribe
+        fun on(event: PrivilegeRefreshEvent) {
+            count++
+        }
     }
 
     // ---- rules these jobs rest on
@@ -394,15 +417,33 @@ class PrivJobsTest : AppTest() {
     }
 
     @Test
+    fun rules_quantity_stays_within_limits_and_the_best_coupon_follows_it() {
+        agreed(); loginAs()
+        await(HttpOptions.url("https://api.example/api/operationserver/app/coupon/receiveCouponBatch")
+            .params(CouponBathBean().apply { couponIds = listOf("C365") }).post2ObservableJson())
+        val sure = start(PrivilegeOrderSureActivity::class.java, orderSureExtras("B3", "P3001", num = 1, max = 3))
+        until("the order") { texts(sure).containsAll(listOf("外卖红包月卡", "暂无可用优惠券")) } // ¥15 is below the 满20 threshold
+        val minus = sure.findViewById<View>(R.id.pay_buy_numminus)
+        val plus = sure.findViewById<View>(R.id.pay_buy_numplus)
+        assertFalse(minus.isEnabled)
+        tap(plus); advance(600)
+        assertTrue(texts(sure).containsAll(listOf("满减券", "-¥5", "确认支付 ¥25")))
+        tap(plus); advance(600)
+        assertEquals("3", sure.findViewById<TextView>(R.id.pay_buy_num).text.toString())
+        assertFalse("plus stops at the limit", plus.isEnabled)
+    }
+
+    @Test
     fun rules_level_0_is_sent_to_the_open_card_offer() {
         agreed(); loginPhone("13800000002") // level 1, not paid: the app's level "0"
         val main = privilegeTab()
         until("the offer") { main.findViewById<View>(R.id.iv_open_card_btn)?.isShown == true }
 
         val search = start(PrivilegeSearchActivity::class.java)
+        val results = search.findViewById<View>(R.id.rv_365_search)
         search(search, "咖啡")
-        until("results") { "瑞幸咖啡大杯饮品券" in texts(search) }
-        clickRow(search.window.decorView) { it == "瑞幸咖啡大杯饮品券" }
+        until("results") { "瑞幸咖啡大杯饮品券" in texts(results) }
+        clickRow(results) { it == "瑞幸咖啡大杯饮品券" }
         awaitStarted(OpenCardActivity::class.java)
     }
 
@@ -470,14 +511,15 @@ class PrivJobsTest : AppTest() {
         clickRow(sure.window.decorView) { it.startsWith("支付宝支付") }
         tap(sure.findViewById<View>(R.id.pay_sure_btn))
         until("Alipay's answer", 20) { "请确认支付是否已完成" in dialogTexts() }
-        return sure to orderNoOf(sure)!!
+        return sure to unpaidCardOrders().single().getString("orderNo")
     }
 
-    private fun orderNoOf(activity: PrivilegeBasePayActivity): String? =
-        PrivilegeBasePayActivity::class.java.getDeclaredField("payOrderNum").apply { isAccessible = true }.get(activity) as String?
-
-    private fun orderPaidSeen(activity: PrivilegeBasePayActivity): Boolean =
-        PrivilegeBasePayActivity::class.java.getDeclaredField("isPayFinish").apply { isAccessible = true }.getBoolean(activity)
+    /** The user's unpaid card-coupon orders, as the order list (MINE-16) gets them. */
+    private fun unpaidCardOrders(): List<JSONObject> {
+        val rows = JSONObject(post("operationserver/app/rights/getCommonOrderList", "orderType" to "2", "status" to "1",
+            "page" to "1", "size" to "20")).getJSONArray("rows")
+        return (0 until rows.length()).map { rows.getJSONObject(it) }
+    }
 
     /** The Alipay SDK's answer with this resultStatus, handed to UpPayUtils' handler as the SDK's pay thread does. */
     private fun alipayAnswers(status: String) {
@@ -581,6 +623,9 @@ class PrivJobsTest : AppTest() {
         tap(textView(root) { it == text })
         advance(0)
     }
+
+    /** The view of the shown dialog with that id, or null. */
+    private fun dialogView(id: Int): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(id)
 
     private fun dialogTexts(): List<String> =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) } ?: emptyList()

@@ -259,7 +259,7 @@ class WebJobsTest : AppTest() {
         assertFalse(JSONObject(fee.single()).getJSONObject("result").getBoolean("payResult"))
         val order = JSONObject(await(HttpOptions.url("https://api.example/api/operationserver/app/recharge/orderDetail")
             .params("orderId", "R2024000102").post2Observable()) as String)
-        assertEquals("支付宝", order.getString("payment"))
+        assertEquals("the pay type the second pay reuses", "1", order.getString("payment"))
         val resultScreen = shadowOf(web).nextStartedActivity
         assertEquals(PayResultActivity::class.java.name, resultScreen.component?.className)
         assertEquals("R2024000102", resultScreen.getStringExtra("orderId"))

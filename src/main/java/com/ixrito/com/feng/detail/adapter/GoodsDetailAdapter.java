@@ -46,7 +46,7 @@ import com.ixrito.common.utils.OtherUtils;
 import com.ixrito.common.utils.ScreenUtils;
 import com.ixrito.common.utils.SizeUtils;
 import com.ixrito.common.utils.TextAndPictureUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.TimeUtil;
 import com.ixrito.common.utils.UserInfoUtils;
 import com.ixrito.common.utils.Util;

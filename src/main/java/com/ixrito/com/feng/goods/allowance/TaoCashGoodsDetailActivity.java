@@ -51,7 +51,7 @@ import com.ixrito.common.utils.DrawableUtil;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.ScreenUtils;
 import com.ixrito.common.utils.StatusBarUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.UpDateUserUtiles;
 import com.ixrito.common.utils.UserInfoUtils;

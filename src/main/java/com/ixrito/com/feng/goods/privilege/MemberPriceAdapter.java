@@ -12,7 +12,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.model.MemberPriceBean;
 import com.ixrito.common.utils.DrawableUtil;
 import com.ixrito.common.utils.LogUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 
 import java.util.List;

@@ -23,7 +23,7 @@ import com.ixrito.common.network.HttpResult;
 import com.ixrito.common.utils.DrawableUtil;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;

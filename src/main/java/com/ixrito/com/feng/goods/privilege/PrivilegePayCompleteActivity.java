@@ -32,7 +32,7 @@ import com.ixrito.common.rx.RxUtils;
 import com.ixrito.common.utils.DrawableUtil;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

@@ -6,7 +6,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.model.MemberOrderItem;
 import com.ixrito.com.feng.model.privilege.ProductCoupon;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 

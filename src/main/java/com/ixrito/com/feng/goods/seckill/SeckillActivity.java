@@ -31,7 +31,7 @@ import com.ixrito.common.network.HttpOptions;
 import com.ixrito.common.rx.BaseObserver;
 import com.ixrito.common.rx.RxUtils;
 import com.ixrito.common.utils.JSONUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.TimeUtil;
 import com.ixrito.common.utils.UpDateUserUtiles;
 import com.ixrito.common.utils.UserInfoUtils;

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixrito.com.R;
 import com.ixrito.com.feng.model.goods.SeckillGoodsInfo;
 import com.ixrito.common.utils.TextAndPictureUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 

@@ -13,7 +13,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.model.changelink.ChangeLinkV2Bean;
 import com.ixrito.common.base.base.RxDialog;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.WXUtils;

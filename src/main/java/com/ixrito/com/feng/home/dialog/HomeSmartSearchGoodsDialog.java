@@ -40,7 +40,7 @@ import com.ixrito.common.utils.QrCodeUtils;
 import com.ixrito.common.utils.ScreenUtils;
 import com.ixrito.common.utils.ShareUtils;
 import com.ixrito.common.utils.TextAndPictureUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.UserInfoUtils;
 import com.ixrito.common.utils.Util;

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixrito.com.R;
 import com.ixrito.com.feng.mine.TextDescriptionActivity;
 import com.ixrito.common.base.base.FNBaseActivity;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.google.android.material.tabs.TabLayout;
 import com.gyf.immersionbar.ImmersionBar;

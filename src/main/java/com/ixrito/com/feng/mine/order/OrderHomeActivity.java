@@ -27,7 +27,7 @@ import com.ixrito.common.rx.RxUtils;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.OtherUtils;
 import com.ixrito.common.utils.StatusBarUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.UpDateUserUtiles;
 import com.ixrito.common.utils.UserInfoUtils;

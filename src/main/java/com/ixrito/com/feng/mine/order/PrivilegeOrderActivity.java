@@ -18,7 +18,7 @@ import com.ixrito.com.feng.utils.BusinessUtil;
 import com.ixrito.com.feng.utils.UpPayUtils;
 import com.ixrito.common.rx.RxLifecycle;
 import com.ixrito.common.utils.StatusBarUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.google.android.material.tabs.TabLayout;
 import com.beltebex.core.aop.SingleClickAspect;

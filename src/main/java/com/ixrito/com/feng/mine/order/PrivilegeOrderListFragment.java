@@ -39,7 +39,7 @@ import com.ixrito.common.rx.BaseObserver;
 import com.ixrito.common.rx.RxUtils;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.LogUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.TimeUtil;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.Util;

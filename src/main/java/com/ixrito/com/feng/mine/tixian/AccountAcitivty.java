@@ -20,7 +20,7 @@ import com.ixrito.common.network.HttpOptions;
 import com.ixrito.common.rx.BaseObserver;
 import com.ixrito.common.rx.RxUtils;
 import com.ixrito.common.utils.JSONUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.ToastUtils;
 import com.ixrito.common.utils.Util;
 import com.gyf.immersionbar.ImmersionBar;

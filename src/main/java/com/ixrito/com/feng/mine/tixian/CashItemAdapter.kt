@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrito.com.R
 import com.ixrito.common.model.IncomeInfo
 import com.ixrito.common.utils.DrawableUtil
-import com.ixrito.common.utils.TextUtils
+import com.beltebex.common.utils.text.TextUtils
 import com.ixrito.common.utils.Util
 
 /**

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.ixrito.com.R
 import com.ixrito.common.model.IncomeInfo
 import com.ixrito.common.utils.DrawableUtil
-import com.ixrito.common.utils.TextUtils
+import com.beltebex.common.utils.text.TextUtils
 
 class IncomeItemAdapter(data: List<IncomeInfo>?) : BaseQuickAdapter<IncomeInfo, BaseViewHolder>(R.layout.item_income_layout, data) {
 

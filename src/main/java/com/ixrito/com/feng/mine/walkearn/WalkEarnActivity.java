@@ -14,7 +14,7 @@ import com.ixrito.common.rx.BaseObserver;
 import com.ixrito.common.rx.RxUtils;
 import com.ixrito.common.utils.JSONUtils;
 import com.ixrito.common.utils.StatusBarUtil;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.UserInfoUtils;
 import com.ixrito.common.utils.WXUtils;
 import com.beltebex.core.aop.SingleClickAspect;

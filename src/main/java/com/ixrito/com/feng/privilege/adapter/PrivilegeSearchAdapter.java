@@ -10,7 +10,7 @@ import com.ixrito.com.feng.model.privilege.BrandSearchBean;
 import com.ixrito.com.feng.model.privilege.PrivilegeProductBean;
 import com.ixrito.com.feng.model.privilege.ProductCoupon;
 import com.ixrito.com.feng.model.privilege.SearchResult;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 

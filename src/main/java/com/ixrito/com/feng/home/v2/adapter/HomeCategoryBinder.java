@@ -19,7 +19,7 @@ import com.ixrito.com.feng.home.v2.category.CategoryView;
 import com.ixrito.com.feng.home.v2.category.HomeCategoryPagerAdapter;
 import com.ixrito.com.feng.model.v2hoem.HomeConfig;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.nestedrecyclerview.ChildRecyclerView;
 import com.ixrito.nestedrecyclerview.NestedAdapter;

@@ -16,7 +16,7 @@ import com.ixrito.com.feng.utils.ArouteUtils;
 import com.ixrito.com.feng.utils.SensorUtils;
 import com.ixrito.common.utils.AndroidUtils;
 import com.ixrito.common.utils.ScreenUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 import com.ixrito.common.utils.glide.RoundedCornersTransform;

@@ -19,7 +19,7 @@ import com.ixrito.common.model.GoodsInfo;
 import com.ixrito.common.network.HttpOptions;
 import com.ixrito.common.rx.RxUtils;
 import com.ixrito.common.utils.JSONUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;

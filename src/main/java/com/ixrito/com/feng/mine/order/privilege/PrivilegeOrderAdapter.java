@@ -9,7 +9,7 @@ import com.ixrito.com.R;
 import com.ixrito.com.feng.mine.order.PrivilegeOrderActivity;
 import com.ixrito.com.feng.model.privilege.PrivilegeOrderV2Bean;
 import com.ixrito.common.utils.LogUtils;
-import com.ixrito.common.utils.TextUtils;
+import com.beltebex.common.utils.text.TextUtils;
 import com.ixrito.common.utils.TimeUtil;
 import com.ixrito.common.utils.Util;
 import com.ixrito.common.utils.glide.GlideUtils;
