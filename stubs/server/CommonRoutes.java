@@ -392,17 +392,23 @@ final class CommonRoutes {
         }
         String orderNo = String.format("P%08d", state.payments.size() + 1);
         String amount = c.param("money").isEmpty() ? str(card, "price") : money(new BigDecimal(c.param("money")));
+        keepPayment(state, orderNo, str(user, "id"), str(card, "cardType"), amount, payType, c.param("tradeType"));
+        return payInfo(orderNo, amount, payType, str(card, "title"));
+    }
+
+    /** Keeps an unpaid pay record of the order on the channel "payType" ("ali_pay"/"wechat_pay"). */
+    static void keepPayment(State state, String orderNo, String userId, String cardType, String money, String payType,
+            String tradeType) {
         JsonObject record = new JsonObject();
         record.addProperty("orderNo", orderNo);
-        record.addProperty("userId", str(user, "id"));
-        record.addProperty("cardType", str(card, "cardType"));
-        record.addProperty("money", amount);
+        record.addProperty("userId", userId);
+        record.addProperty("cardType", cardType);
+        record.addProperty("money", money);
         record.addProperty("payType", payType);
-        record.addProperty("tradeType", c.param("tradeType"));
+        record.addProperty("tradeType", tradeType);
         record.addProperty("status", "0");
         record.addProperty("createTime", LocalDateTime.now().format(TIME));
         state.payments.add(record);
-        return payInfo(orderNo, amount, payType, str(card, "title"));
     }
 
     /** What the pay channel "payType" ("ali_pay"/"wechat_pay") needs to pay the amount of the order. */

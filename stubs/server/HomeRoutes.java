@@ -24,6 +24,7 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static server.State.level;
 import static server.State.money;
 import static server.State.str;
 
@@ -329,14 +330,6 @@ final class HomeRoutes {
             out.addProperty(key, rule == null || !rule.has(key) ? "0" : str(rule, key));
         }
         return out;
-    }
-
-    private static int level(JsonObject user) {
-        try {
-            return Integer.parseInt(str(user, "level"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     // ---- seckill: sessions start daily at their effectTime and run until the next one starts

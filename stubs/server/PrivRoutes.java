@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import static server.State.level;
 import static server.State.money;
 import static server.State.str;
 
@@ -511,16 +512,7 @@ final class PrivRoutes {
 
     /** Keeps the pay record and answers the channel's pay info (with the orderNo the result query uses). */
     private JsonObject payment(JsonObject order, String channel) {
-        JsonObject record = new JsonObject();
-        record.addProperty("orderNo", str(order, "orderNo"));
-        record.addProperty("userId", str(order, "userId"));
-        record.addProperty("cardType", "");
-        record.addProperty("money", str(order, "payPrice"));
-        record.addProperty("payType", channel);
-        record.addProperty("tradeType", "privilege");
-        record.addProperty("status", "0");
-        record.addProperty("createTime", LocalDateTime.now().format(TIME));
-        state.payments.add(record);
+        CommonRoutes.keepPayment(state, str(order, "orderNo"), str(order, "userId"), "", str(order, "payPrice"), channel, "privilege");
         return CommonRoutes.payInfo(str(order, "orderNo"), str(order, "payPrice"), channel, str(order, "productName"));
     }
 
@@ -852,14 +844,6 @@ final class PrivRoutes {
             out.add(row);
         }
         return out;
-    }
-
-    private static int level(JsonObject user) {
-        try {
-            return Integer.parseInt(str(user, "level"));
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static String masked(String phone) {

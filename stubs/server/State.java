@@ -135,6 +135,15 @@ final class State {
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
+    /** The user's member level, 0 when it isn't a number. */
+    static int level(JsonObject user) {
+        try {
+            return Integer.parseInt(str(user, "level"));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static BigDecimal money(JsonObject o, String key) {
         String s = str(o, key);
         return s.isEmpty() ? BigDecimal.ZERO : new BigDecimal(s);

@@ -152,16 +152,7 @@ final class WebRoutes {
         if (payType == null) {
             throw new ApiError("500002", "不支持的支付方式");
         }
-        JsonObject record = new JsonObject();
-        record.addProperty("orderNo", str(order, "orderId"));
-        record.addProperty("userId", str(user, "id"));
-        record.addProperty("cardType", "");
-        record.addProperty("money", str(order, "payPrice"));
-        record.addProperty("payType", payType);
-        record.addProperty("tradeType", "recharge");
-        record.addProperty("status", "0");
-        record.addProperty("createTime", LocalDateTime.now().format(TIME));
-        state.payments.add(record);
+        CommonRoutes.keepPayment(state, str(order, "orderId"), str(user, "id"), "", str(order, "payPrice"), payType, "recharge");
         order.addProperty("payType", c.param("payType"));
         JsonObject out = new JsonObject();
         out.add("data", CommonRoutes.payInfo(str(order, "orderId"), str(order, "payPrice"), payType,
