@@ -1,5 +1,5 @@
 // Part of the backend stand-in: the paths of the home page, search, goods detail, seckill, zero purchase,
-// link conversion, the coupon-use page and the scratch red packets.
+// link conversion and the scratch red packets.
 package server;
 
 import com.google.gson.JsonArray;
@@ -30,8 +30,7 @@ import static server.State.str;
 
 /**
  * The seed key "home" holds the page configs, themes, comments, shop pages, upgrade rules, seckill
- * sessions and products, zero-purchase items, coupons with their brands and products, and the red
- * packets. Goods are the shared {@link State#goods}; a seckill product names its item. The users a
+ * sessions and products, zero-purchase items and the red packets. Goods are the shared {@link State#goods}; a seckill product names its item. The users a
  * seckill product reminds are kept in its own record ("remindUserIds"), so every reader of the seed
  * sees them; claims and marks are records of this class.
  */
@@ -71,9 +70,6 @@ final class HomeRoutes {
         routes.put("/api/operationserver/seckill/user/page", this::winners);
         routes.put("/api/productserver/zeroPurchaseProduct/orderProduct", this::zeroPurchase);
         routes.put("/api/operationserver/turnChain/turnChainLink/v5", this::convertLinks);
-        routes.put("/api/operationserver/app/operation/userCoupon/couponDetail", this::couponDetail);
-        routes.put("/api/privilegeserver/app/coupon/brand", this::couponBrands);
-        routes.put("/api/privilegeserver/app/coupon/product", this::couponProducts);
         routes.put("/api/operationserver/redPacketManager/getRedPacketPageV3", this::redPackets);
         routes.put("/api/operationserver/redPacketManager/obtainV2", this::obtainRedPacket);
     }
@@ -520,90 +516,6 @@ final class HomeRoutes {
         out.addProperty("error", errors.size());
         out.add("errorList", errors);
         out.add("turnChainList", products);
-        return out;
-    }
-
-    // ---- coupon use: the coupon, the brands it applies to, their products
-
-    /** The coupon "aboutCouponId" (else the first scene-1 coupon) as the user holds it. */
-    private Object couponDetail(Call c) throws ApiError {
-        JsonObject user = c.requireUser();
-        JsonObject coupon = null;
-        for (JsonElement e : home.getAsJsonArray("coupons")) {
-            JsonObject k = e.getAsJsonObject();
-            boolean wanted = c.param("aboutCouponId").isEmpty() ? k.get("couponScene").getAsInt() == 1 : str(k, "couponId").equals(c.param("aboutCouponId"));
-            if (wanted && coupon == null) {
-                coupon = k;
-            }
-        }
-        if (coupon == null) {
-            throw new ApiError("600301", "优惠券不存在");
-        }
-        JsonObject out = coupon.deepCopy();
-        out.remove("brandIds");
-        JsonArray relations = new JsonArray();
-        for (JsonObject b : brands(coupon)) {
-            JsonObject r = new JsonObject();
-            r.addProperty("id", str(b, "brandId"));
-            r.addProperty("name", str(b, "brandName"));
-            relations.add(r);
-        }
-        boolean timeOut = LocalDateTime.parse(str(coupon, "useEndTime"), TIME).isBefore(LocalDateTime.now());
-        out.add("relationModels", relations);
-        out.addProperty("userCouponId", str(coupon, "couponId") + "-" + str(user, "id"));
-        out.addProperty("status", timeOut ? 2 : 0);
-        out.addProperty("isTimeOut", timeOut);
-        out.addProperty("canUse", !timeOut);
-        out.addProperty("hasLimit", false);
-        out.addProperty("systemTime", System.currentTimeMillis());
-        return out;
-    }
-
-    private Object couponBrands(Call c) throws ApiError {
-        JsonArray out = new JsonArray();
-        for (JsonObject b : brands(coupon(c.param("couponId")))) {
-            out.add(b);
-        }
-        return out;
-    }
-
-    /** The brand's products, each with what the coupon takes off when its price reaches the threshold. */
-    private Object couponProducts(Call c) throws ApiError {
-        JsonObject coupon = coupon(c.param("couponId"));
-        BigDecimal threshold = State.money(coupon, "thresholdPriceValue");
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : home.getAsJsonArray("couponProducts")) {
-            JsonObject p = e.getAsJsonObject();
-            if (str(p, "brandId").equals(c.param("brandId")) && coupon.getAsJsonArray("brandIds").contains(p.get("brandId"))) {
-                JsonObject row = p.deepCopy();
-                if (State.money(p, "price").compareTo(threshold) >= 0) {
-                    JsonObject pc = new JsonObject();
-                    pc.addProperty("couponId", str(coupon, "couponId"));
-                    pc.addProperty("discountPrice", str(coupon, "discountPriceValue"));
-                    row.add("productCoupon", pc);
-                }
-                out.add(row);
-            }
-        }
-        return c.rows(out);
-    }
-
-    private JsonObject coupon(String id) throws ApiError {
-        for (JsonElement e : home.getAsJsonArray("coupons")) {
-            if (str(e.getAsJsonObject(), "couponId").equals(id)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new ApiError("600301", "优惠券不存在");
-    }
-
-    private List<JsonObject> brands(JsonObject coupon) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : home.getAsJsonArray("couponBrands")) {
-            if (coupon.getAsJsonArray("brandIds").contains(e.getAsJsonObject().get("brandId"))) {
-                out.add(e.getAsJsonObject());
-            }
-        }
         return out;
     }
 

@@ -1,6 +1,6 @@
 // Part of the backend stand-in: the paths of the privilege area (brands, card coupons and top-ups, their
-// coupons, orders and payment), the open-card page, the new-user gifts, the seckill list and the shopping
-// allowance.
+// coupons and the coupon-use page, orders and payment), the open-card page, the new-user gifts, the
+// seckill list and the shopping allowance.
 package server;
 
 import com.google.gson.JsonArray;
@@ -72,6 +72,9 @@ final class PrivRoutes {
         routes.put("/api/privilegeserver/pay/getPayInfo", this::payInfo);
         routes.put("/api/privilegeserver/pay", this::pay);
         routes.put("/api/privilegeserver/anewPay", this::payAgain);
+        routes.put("/api/operationserver/app/operation/userCoupon/couponDetail", this::couponDetail);
+        routes.put("/api/privilegeserver/app/coupon/brand", c -> array(couponBrands(knownCoupon(c.param("couponId")))));
+        routes.put("/api/privilegeserver/app/coupon/product", this::couponProducts);
         routes.put("/api/privilegeserver/pay/getPayResult", this::payResult);
         routes.put("/api/privilegeserver/app/order/getOrderDetail", c -> view(order(c, "orderId")));
         routes.put("/api/privilegeserver/app/order/getPrivilegeOrderDetail", c -> view(order(c, "id")));
@@ -385,6 +388,72 @@ final class PrivRoutes {
         out.addProperty("isTimeOut", status == 0 && end != null && end.isBefore(LocalDateTime.now().plusDays(1)));
         out.addProperty("systemTime", System.currentTimeMillis());
         return out;
+    }
+
+    // ---- coupon use: the coupon, the brands it applies to, their products
+
+    /** The coupon "aboutCouponId" (else the first scene-1 coupon) as the user holds it, with the brands it applies to. */
+    private Object couponDetail(Call c) throws ApiError {
+        JsonObject user = c.requireUser();
+        JsonObject k = null;
+        for (JsonObject x : coupons()) {
+            boolean wanted = c.param("aboutCouponId").isEmpty() ? x.get("couponScene").getAsInt() == 1 : str(x, "couponId").equals(c.param("aboutCouponId"));
+            if (wanted && k == null) {
+                k = x;
+            }
+        }
+        if (k == null) {
+            throw new ApiError("600301", "优惠券不存在");
+        }
+        JsonObject out = couponView(k, heldUnused(user, str(k, "couponId")));
+        JsonArray relations = new JsonArray();
+        for (JsonObject b : couponBrands(k)) {
+            JsonObject r = new JsonObject();
+            r.addProperty("id", str(b, "brandId"));
+            r.addProperty("name", str(b, "brandName"));
+            relations.add(r);
+        }
+        out.add("relationModels", relations);
+        out.addProperty("canUse", out.get("status").getAsInt() == 0);
+        return out;
+    }
+
+    private List<JsonObject> couponBrands(JsonObject k) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : brands()) {
+            if (applies(k, str(b, "brandId"))) {
+                out.add(brandRow(b));
+            }
+        }
+        return out;
+    }
+
+    /** The brand's products, each with what the coupon takes off when its price reaches the threshold. */
+    private Object couponProducts(Call c) throws ApiError {
+        JsonObject k = knownCoupon(c.param("couponId"));
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : objects(priv.getAsJsonArray("products"))) {
+            if (str(p, "brandId").equals(c.param("brandId")) && applies(k, str(p, "brandId"))) {
+                JsonObject row = productRow(p);
+                row.remove("productCoupon");
+                if (State.money(p, "price").compareTo(State.money(k, "thresholdPriceValue")) >= 0) {
+                    JsonObject pc = new JsonObject();
+                    pc.addProperty("couponId", str(k, "couponId"));
+                    pc.addProperty("discountPrice", str(k, "discountPriceValue"));
+                    row.add("productCoupon", pc);
+                }
+                out.add(row);
+            }
+        }
+        return c.rows(out);
+    }
+
+    private JsonObject knownCoupon(String id) throws ApiError {
+        JsonObject k = coupon(id);
+        if (k == null) {
+            throw new ApiError("600301", "优惠券不存在");
+        }
+        return k;
     }
 
     private List<JsonObject> coupons() {

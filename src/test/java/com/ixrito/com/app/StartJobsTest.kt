@@ -481,7 +481,8 @@ class StartJobsTest : AppTest() {
         val headers = mutableListOf<Map<String, String>>()
         val local = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         local.createContext("/") { ex ->
-            headers.add(ex.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() })
+            // only the test's own request: the app's background requests go here too
+            if (ex.requestURI.path == "/api/any/path") headers.add(ex.requestHeaders.mapValues { it.value.first() }.mapKeys { it.key.lowercase() })
             val bytes = """{"success":true,"data":"ok"}""".toByteArray()
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
