@@ -30,9 +30,10 @@ import static server.State.str;
 
 /**
  * The seed key "home" holds the page configs, themes, comments, shop pages, upgrade rules, seckill
- * sessions and products, zero-purchase items and the red packets. Goods are the shared {@link State#goods}; a seckill product names its item. The users a
- * seckill product reminds are kept in its own record ("remindUserIds"), so every reader of the seed
- * sees them; claims and marks are records of this class.
+ * sessions and products, zero-purchase items and the red packets. Goods are the shared
+ * {@link State#goods}; a seckill product names its item. The users a seckill product reminds are kept
+ * in its own record ("remindUserIds"), so every reader of the seed sees them; claims and marks are
+ * records of this class.
  */
 final class HomeRoutes {
 

@@ -234,6 +234,23 @@ final class PrivRoutes {
 
     /** A product as the list and search rows show it: the discount ("8.5") and the best coupon it reaches. */
     private JsonObject productRow(JsonObject p) {
+        BigDecimal price = State.money(p, "price");
+        JsonObject best = null;
+        for (JsonObject k : coupons()) {
+            if (applies(k, str(p, "brandId")) && !ended(k) && State.money(k, "thresholdPriceValue").compareTo(price) <= 0
+                    && (best == null || State.money(k, "discountPriceValue").compareTo(State.money(best, "discountPriceValue")) > 0)) {
+                best = k;
+            }
+        }
+        JsonObject row = plainProductRow(p);
+        if (best != null) {
+            withCoupon(row, best);
+        }
+        return row;
+    }
+
+    /** The product's row without a coupon. */
+    private JsonObject plainProductRow(JsonObject p) {
         BigDecimal price = State.money(p, "price"), original = State.money(p, "originalPrice");
         String type = str(brand(str(p, "brandId")), "brandType");
         JsonObject row = new JsonObject();
@@ -246,21 +263,16 @@ final class PrivRoutes {
         }
         row.addProperty("discount", original.signum() == 0 ? "10"
                 : price.multiply(BigDecimal.TEN).divide(original, 1, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
-        JsonObject best = null;
-        for (JsonObject k : coupons()) {
-            if (applies(k, str(p, "brandId")) && !ended(k) && State.money(k, "thresholdPriceValue").compareTo(price) <= 0
-                    && (best == null || State.money(k, "discountPriceValue").compareTo(State.money(best, "discountPriceValue")) > 0)) {
-                best = k;
-            }
-        }
-        if (best != null) {
-            JsonObject pc = new JsonObject();
-            pc.addProperty("couponId", str(best, "couponId"));
-            pc.addProperty("discountPrice", str(best, "discountPriceValue"));
-            row.add("productCoupon", pc);
-        }
         row.addProperty("redirectLink", "");
         return row;
+    }
+
+    /** What the coupon "k" takes off the row's product. */
+    private static void withCoupon(JsonObject row, JsonObject k) {
+        JsonObject pc = new JsonObject();
+        pc.addProperty("couponId", str(k, "couponId"));
+        pc.addProperty("discountPrice", str(k, "discountPriceValue"));
+        row.add("productCoupon", pc);
     }
 
     /** The brand's banner, notices and account hint ("priv"."brandNotes"), empty when it has none. */
@@ -397,9 +409,9 @@ final class PrivRoutes {
         JsonObject user = c.requireUser();
         JsonObject k = null;
         for (JsonObject x : coupons()) {
-            boolean wanted = c.param("aboutCouponId").isEmpty() ? x.get("couponScene").getAsInt() == 1 : str(x, "couponId").equals(c.param("aboutCouponId"));
-            if (wanted && k == null) {
+            if (c.param("aboutCouponId").isEmpty() ? x.get("couponScene").getAsInt() == 1 : str(x, "couponId").equals(c.param("aboutCouponId"))) {
                 k = x;
+                break;
             }
         }
         if (k == null) {
@@ -432,17 +444,15 @@ final class PrivRoutes {
     private Object couponProducts(Call c) throws ApiError {
         JsonObject k = knownCoupon(c.param("couponId"));
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject p : objects(priv.getAsJsonArray("products"))) {
-            if (str(p, "brandId").equals(c.param("brandId")) && applies(k, str(p, "brandId"))) {
-                JsonObject row = productRow(p);
-                row.remove("productCoupon");
-                if (State.money(p, "price").compareTo(State.money(k, "thresholdPriceValue")) >= 0) {
-                    JsonObject pc = new JsonObject();
-                    pc.addProperty("couponId", str(k, "couponId"));
-                    pc.addProperty("discountPrice", str(k, "discountPriceValue"));
-                    row.add("productCoupon", pc);
+        if (applies(k, c.param("brandId"))) {
+            for (JsonObject p : objects(priv.getAsJsonArray("products"))) {
+                if (str(p, "brandId").equals(c.param("brandId"))) {
+                    JsonObject row = plainProductRow(p);
+                    if (State.money(p, "price").compareTo(State.money(k, "thresholdPriceValue")) >= 0) {
+                        withCoupon(row, k);
+                    }
+                    out.add(row);
                 }
-                out.add(row);
             }
         }
         return c.rows(out);

@@ -2,11 +2,14 @@ package com.ixrito.com.testing
 
 import android.app.Activity
 import android.content.ComponentName
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.ixrito.com.app.MainApplication
+import com.ixrito.com.feng.utils.UpPayUtils
 import com.ixrito.common.model.LoginInfo
 import com.ixrito.common.network.HttpOptions
 import com.ixrito.common.sharepreferences.SPUtils
@@ -79,6 +82,14 @@ abstract class AppTest {
         UserInfoUtils.setToken(token)
         val json = await(HttpOptions.url("https://api.example/api/userserver/user/myAccountInfo").post2Observable())
         UpDateUserUtiles.upDate(JSONUtils.jsonToBean(json as String, LoginInfo::class.java))
+    }
+
+    /** The Alipay SDK's answer with this resultStatus, handed to UpPayUtils' handler as the SDK's pay thread does. */
+    protected fun alipayAnswers(status: String) {
+        val handler = UpPayUtils::class.java.getDeclaredField("mHandler").apply { isAccessible = true }
+            .get(UpPayUtils.getUpPayUtils(app)) as Handler
+        handler.sendMessage(Message.obtain(handler, 1, mapOf("resultStatus" to status, "result" to "", "memo" to "")))
+        advance(0)
     }
 
     /** Runs the main looper (and the clock, a little) until the condition holds. */

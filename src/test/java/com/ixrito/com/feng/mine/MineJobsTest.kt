@@ -5,8 +5,6 @@ import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
-import android.os.Handler
-import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -52,7 +50,6 @@ import com.ixrito.com.feng.mine.tixian.WithdrawResultActivity
 import com.ixrito.com.feng.mine.walkearn.WalkEarnActivity
 import com.ixrito.com.feng.mine.walkearn.WalkEarnDialog
 import com.ixrito.com.feng.goods.privilege.PrivilegePayCompleteActivity
-import com.ixrito.com.feng.utils.UpPayUtils
 import com.ixrito.com.feng.web.WebActivity
 import com.ixrito.com.testing.AppTest
 import com.ixrito.common.model.LoginInfo
@@ -361,8 +358,7 @@ class MineJobsTest : AppTest() {
         }
         // The provider's notify marks the order paid; then the SDK's success reaches its handler.
         server.markPaid(orderNo)
-        val handler = UpPayUtils::class.java.getDeclaredField("mHandler").apply { isAccessible = true }.get(UpPayUtils.getUpPayUtils(app)) as Handler
-        handler.sendMessage(Message.obtain(handler, 1, mapOf("resultStatus" to "9000", "result" to "", "memo" to "")))
+        alipayAnswers("9000")
         val done = awaitStarted(PrivilegePayCompleteActivity::class.java)
         assertEquals(orderNo, done.getStringExtra("orderNo"))
     }

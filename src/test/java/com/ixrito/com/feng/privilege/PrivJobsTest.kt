@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Handler
-import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -32,7 +30,6 @@ import com.ixrito.com.feng.model.privilege.CouponBathBean
 import com.ixrito.com.feng.opencard.NewUserPackageActivity
 import com.ixrito.com.feng.opencard.OpenCardActivity
 import com.ixrito.com.feng.privilege.search.PrivilegeSearchActivity
-import com.ixrito.com.feng.utils.UpPayUtils
 import com.ixrito.com.testing.AppTest
 import com.ixrito.common.network.ApiException
 import com.ixrito.common.network.HttpOptions
@@ -519,14 +516,6 @@ class PrivJobsTest : AppTest() {
         val rows = JSONObject(post("operationserver/app/rights/getCommonOrderList", "orderType" to "2", "status" to "1",
             "page" to "1", "size" to "20")).getJSONArray("rows")
         return (0 until rows.length()).map { rows.getJSONObject(it) }
-    }
-
-    /** The Alipay SDK's answer with this resultStatus, handed to UpPayUtils' handler as the SDK's pay thread does. */
-    private fun alipayAnswers(status: String) {
-        val handler = UpPayUtils::class.java.getDeclaredField("mHandler").apply { isAccessible = true }
-            .get(UpPayUtils.getUpPayUtils(app)) as Handler
-        handler.sendMessage(Message.obtain(handler, 1, mapOf("resultStatus" to status, "result" to "", "memo" to "")))
-        advance(0)
     }
 
     private fun search(search: PrivilegeSearchActivity, keyword: String) {
