@@ -106,7 +106,8 @@ class MallJobsTest : AppTest() {
     @Test
     fun MALL_3_search_finds_goods_of_the_venue_once_a_word_is_entered() {
         val venue = open(Intent(app, MallVenueActivity::class.java).putExtra("activityId", "302"))
-        waitFor("the goods") { titles(venue).size == 2 }
+        // the search takes the venue's id from the venue's info, which comes apart from its goods
+        waitFor("the venue and its goods") { titles(venue).size == 2 && texts(venue).any { "长绒棉家纺专场" in it } }
         venue.findViewById<View>(R.id.fl_search).performClick()
         val search = open(awaitStart(MallSearchActivity::class.java))
         search.findViewById<View>(R.id.tv_search).performClick()

@@ -424,9 +424,9 @@ class MineJobsTest : AppTest() {
     fun MINE_23_verifies_the_current_phone_with_its_code() {
         agreed(); loginAs()
         val check = open(PhoneCheckActivity::class.java)
-        idleUntil("the code sent") { server.lastSmsCode("13800000001") != null }
         val time = check.findViewById<TextView>(R.id.tv_time)
-        assertFalse(time.isEnabled)
+        // the countdown starts when the app has the answer, after the stand-in has kept the code
+        idleUntil("the code sent and its countdown") { server.lastSmsCode("13800000001") != null && !time.isEnabled }
         check.findViewById<EditText>(R.id.et_code).setText(server.lastSmsCode("13800000001"))
         click(check.findViewById(R.id.ll_next))
         awaitStarted(BindNewPhoneActivity::class.java)
