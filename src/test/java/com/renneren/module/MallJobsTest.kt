@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.beltebex.common.extension.userSP
 import com.beltebex.core.app.ActivityStack
+import com.beltebex.core.event.RxBus
 import com.ixrito.com.feng.mine.order.OrderHomeActivity
 import com.ixrito.com.feng.utils.ArouteUtils
 import com.ixrito.com.testing.AppTest
@@ -63,9 +64,10 @@ class MallJobsTest : AppTest() {
 
     @Before
     fun resetStatics() {
-        // statics that outlive one test's application: the activity stack, ARouter's context and
-        // the framework's user prefs (a guest has no token)
+        // statics that outlive one test's application: the activity stack, ARouter's context, the
+        // bus's sticky events (an address to edit) and the framework's user prefs (a guest has no token)
         ActivityStack.stack.clear()
+        RxBus.getInstance().removeAllStickyEvents()
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, app)
         userSP.edit().clear().commit()
@@ -150,8 +152,11 @@ class MallJobsTest : AppTest() {
         waitFor("the default address") { texts(detail).any { "文三路90号3幢502室" in it } }
         byId(detail, R.id.fl_address).performClick()
         assertTrue(awaitStart(AddressActivity::class.java).getBooleanExtra("USER_ADDRESS_IS_SELECT", false))
-        // the other goods of the venue are recommended
+        // the description is shown formatted, the other goods of the venue are recommended
         val rv = detail.findViewById<RecyclerView>(R.id.gd_rv)
+        waitFor("the description") { (0 until rv.adapter!!.itemCount).any { rv.adapter!!.getItemViewType(it) == 1003 } }
+        rv.scrollToPosition((0 until rv.adapter!!.itemCount).first { rv.adapter!!.getItemViewType(it) == 1003 })
+        waitFor("the description without tags") { texts(detail).any { it.trim() == "精选云南保山小粒咖啡豆，中深烘焙，每包10g，热水冲泡即享。" } }
         waitFor("the recommendations") { rv.adapter!!.itemCount > 0 && rv.adapter!!.getItemViewType(rv.adapter!!.itemCount - 1) == 1007 }
         rv.scrollToPosition(rv.adapter!!.itemCount - 1)
         waitFor("a recommended goods") { "山野冷萃咖啡液 25ml" in texts(detail) }
@@ -208,6 +213,8 @@ class MallJobsTest : AppTest() {
         assertEquals(5, confirm.getIntExtra("skuStocks", 0))
         assertEquals(5001L, confirm.getLongExtra("addressId", 0))
     }
+
+    private fun totalShown(confirm: Activity) = confirm.findViewById<TextView>(R.id.tv_total_amount).text.toString()
 
     private fun quantityShown(detail: Activity) = (byId(detail, R.id.tv_count) as TextView).text.toString()
 
@@ -266,9 +273,34 @@ class MallJobsTest : AppTest() {
         call(AddressModel().delUserAddress(5002))
         val confirm = open(confirmIntent("30301", "3030101", 1, 3, null))
         waitFor("the order info") { texts(confirm).any { "赣南脐橙" in it } }
+        waitFor("the total, no freight yet") { totalShown(confirm) == "¥29.90" }
         confirm.findViewById<View>(R.id.tv_order_pay).performClick()
         assertToast("请选择收货地址")
         assertTrue(call(OrderModel().getMallOrderList("0", "0", 1, 10, 0)).rows.isNullOrEmpty())
+        // an address added from the confirm page brings its freight and the total
+        confirm.findViewById<View>(R.id.tv_select_address).performClick()
+        val book = open(awaitStart(AddressActivity::class.java))
+        book.findViewById<View>(R.id.ll_add_address).performClick()
+        val form = open(awaitStart(AddEditAddressActivity::class.java))
+        form.findViewById<EditText>(R.id.et_name).setText("李想")
+        form.findViewById<EditText>(R.id.et_phone).setText("13800000010")
+        form.findViewById<EditText>(R.id.et_address).setText("中关村大街27号")
+        form.findViewById<View>(R.id.tv_district).performClick()
+        waitFor("the provinces") { "北京市" in texts(form) }
+        click(form, "北京市")
+        waitFor("the cities") { "北京城区" in texts(form) }
+        click(form, "北京城区")
+        waitFor("the areas") { "海淀区" in texts(form) }
+        click(form, "海淀区")
+        form.findViewById<View>(R.id.tv_commit).performClick()
+        assertToast("保存成功")
+        waitFor("the added address") { texts(confirm).any { "中关村大街27号" in it } }
+        waitFor("the freight") { "¥0.00" in texts(confirm) && confirm.findViewById<View>(R.id.tv_order_pay).isEnabled }
+        assertEquals("¥29.90", totalShown(confirm))
+        confirm.findViewById<View>(R.id.tv_order_pay).performClick()
+        waitFor("the pay popup") { "确认支付" in texts(confirm) }
+        assertEquals("¥29.90", (byId(confirm, R.id.tv_amount) as TextView).text.toString())
+        assertEquals("29.90", call(OrderModel().getMallOrderList("0", "0", 1, 10, 0)).rows!!.single().payPrice)
     }
 
     @Test

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.renneren.module.goods.BR;
 
 /**
- * Shows the bound text.
+ * Shows the bound HTML text, formatted.
  */
 public class LayoutGoodsMallDetailRichTextItemBindingImpl extends LayoutGoodsMallDetailRichTextItemBinding {
 
@@ -96,7 +96,7 @@ public class LayoutGoodsMallDetailRichTextItemBindingImpl extends LayoutGoodsMal
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, data);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, data == null ? null : android.text.Html.fromHtml(data));
         }
     }
     // dirty flag

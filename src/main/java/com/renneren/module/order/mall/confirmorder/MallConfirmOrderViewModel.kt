@@ -169,7 +169,7 @@ class MallConfirmOrderViewModel : BaseViewModel<MallConfirmOrderBean>() {
             // shown amounts keep their previous values.
             val dataPrice: Double? = data.value?.sellPrice?.toDouble()?.timesBigDecimal(quantity.value?.toDouble() ?: 1, 2)
             goodsAmount.set(dataPrice.toString().doubleFormat(pattern = "##0.00"))
-            _totalAmount.value = (dataPrice?.plusBigDecimal(data.value?.freightAmount?.toDouble() ?: 0, 2)).toString().doubleFormat(pattern = "##0.00")
+            _totalAmount.value = (dataPrice?.plusBigDecimal(data.value?.freightAmount?.toDoubleOrNull() ?: 0, 2)).toString().doubleFormat(pattern = "##0.00")
         } catch (e: Exception) {
             e.printStackTrace()
         }
