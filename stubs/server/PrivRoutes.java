@@ -172,10 +172,12 @@ final class PrivRoutes {
 
     /**
      * The product with its brand's notes and the coupons that apply (isGet: the user holds one unused); a
-     * top-up also lists every price of its brand by member type. No data (sold out) for an unknown product.
+     * top-up also lists every price of its brand by member type. Given only the brand, its first listed
+     * product. No data (sold out) for an unknown product.
      */
     private Object productInfo(Call c) {
-        JsonObject p = product(c.param("productId"));
+        JsonObject p = c.param("productId").isEmpty() ? find(priv.getAsJsonArray("products"), "brandId", c.param("brandId"))
+                : product(c.param("productId"));
         JsonObject brand = p == null ? null : brand(str(p, "brandId"));
         if (brand == null || str(brand, "brandType").equals("1")
                 || !c.param("brandId").isEmpty() && !c.param("brandId").equals(str(p, "brandId"))) {

@@ -385,11 +385,15 @@ class MineJobsTest : AppTest() {
     }
 
     @Test
-    fun MINE_20_fuel_order_detail_shows_the_order() {
+    fun MINE_20_fuel_order_opens_from_the_other_tab() {
         agreed(); loginAs()
-        val detail = open(XiaoJuOrderDetailsActivity::class.java,
-            Intent(app, XiaoJuOrderDetailsActivity::class.java).putExtra("privilege_order_id", "70001"))
-        idleUntil("the order") { "PV70001" in texts(detail) }
+        val orders = open(PrivilegeOrderActivity::class.java, privilegeOrders().putExtra("privilegeIndex", "4"))
+        idleUntil("the fuel order") { rowOrNull(orderList(orders), "汽油") != null }
+        assertNull("other orders only", rowOrNull(orderList(orders), "瑞幸咖啡大杯饮品券"))
+        click(row(orderList(orders), "汽油"))
+        val detail = open(XiaoJuOrderDetailsActivity::class.java, assertStarted(XiaoJuOrderDetailsActivity::class.java))
+        idleUntil("the order") { "PV70004" in texts(detail) }
+        assertTrue(texts(detail).containsAll(listOf("中石化杭州文三路加油站", "92# ｜ 汽油 ｜ 38.52L", "¥285.50", "-¥14.50")))
     }
 
     @Test

@@ -139,17 +139,21 @@ class PrivJobsTest : AppTest() {
     }
 
     @Test
-    fun PRIV_6_top_up_product_asks_to_confirm_the_account() {
+    fun PRIV_6_top_up_brand_from_the_grid_asks_to_confirm_the_account() {
         agreed(); loginAs()
-        val detail = start(PrivilegeRechargeDetailActivity::class.java, productExtras("B1", "P1002", "3"))
-        until("the prices") { texts(detail).containsAll(listOf("影音会员", "超级会员")) }
+        val main = privilegeTab()
+        val brands = main.findViewById<View>(R.id.rv_365_menu)
+        until("the brand grid") { "影音会员" in texts(brands) }
+        clickRow(brands) { it == "影音会员" }
+        val detail = start(PrivilegeRechargeDetailActivity::class.java, awaitStarted(PrivilegeRechargeDetailActivity::class.java))
+        until("the prices") { texts(detail).containsAll(listOf("影音会员", "超级会员", "官方价格¥25.00")) }
         detail.findViewById<EditText>(R.id.member_recharge_account).setText("13900000009")
         tap(detail.findViewById<View>(R.id.member_imme_buy_btn))
         until("the account check") { detail.findViewById<View>(R.id.account_sure_ok)?.isShown == true }
         assertTrue("13900000009" in texts(detail))
         tap(detail.findViewById<View>(R.id.account_sure_ok))
         val sure = awaitStarted(PrivilegeOrderSureActivity::class.java)
-        assertEquals("P1002", sure.getStringExtra("productId"))
+        assertEquals("P1001", sure.getStringExtra("productId"))
         assertEquals("13900000009", sure.getStringExtra("rechargeNum"))
         assertEquals("3", sure.getStringExtra("brand_type"))
     }
