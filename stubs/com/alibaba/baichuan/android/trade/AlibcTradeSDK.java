@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.alibaba.baichuan.android.trade.callback.AlibcTradeInitCallback;
 import com.alibaba.baichuan.trade.biz.core.taoke.AlibcTaokeParams;
 
-/** SDK entry point. Initialization always fails: there is no service to connect to. */
+/** SDK entry point. Initialization succeeds (there is nothing to connect to yet); the trade calls then report "not available". */
 public final class AlibcTradeSDK {
 
     static final int NOT_AVAILABLE = -1;
@@ -22,12 +22,12 @@ public final class AlibcTradeSDK {
     private AlibcTradeSDK() {
     }
 
-    /** Reports the init failure to the callback on the main thread. */
+    /** Reports the init success to the callback on the main thread. */
     public static void asyncInit(Application application, AlibcTradeInitCallback callback) {
         initState.state = InitState.INITIALIZING;
         new Handler(Looper.getMainLooper()).post(() -> {
-            initState.state = InitState.FAILED;
-            if (callback != null) callback.onFailure(NOT_AVAILABLE, NOT_AVAILABLE_MSG);
+            initState.state = InitState.INITIALIZED;
+            if (callback != null) callback.onSuccess();
         });
     }
 
@@ -43,12 +43,12 @@ public final class AlibcTradeSDK {
     public static final class InitState {
         public static final int NOT_STARTED = 0;
         public static final int INITIALIZING = 1;
-        public static final int FAILED = 2;
+        public static final int INITIALIZED = 2;
 
         public volatile int state = NOT_STARTED;
 
         public boolean isInitialized() {
-            return false;
+            return state == INITIALIZED;
         }
     }
 }

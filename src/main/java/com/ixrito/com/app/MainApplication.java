@@ -21,6 +21,7 @@ import com.ixrito.com.app.global.popup.GlobalPopupHelper;
 import com.ixrito.com.feng.home.v2.HomeAdapterData;
 import com.ixrito.com.feng.home.v2.HomeModel;
 import com.ixrito.com.feng.model.AdConfig;
+import com.ixrito.com.feng.utils.BCUtils;
 import com.ixrito.common.base.Config;
 import com.ixrito.common.db.DaoManager;
 import com.ixrito.common.sharepreferences.SPUtils;
@@ -29,6 +30,7 @@ import com.ixrito.common.utils.WXUtils;
 import com.ixrito.topon.TopOnAdHelper;
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -47,6 +49,8 @@ public class MainApplication extends BaseApplication {
     /** Umeng app key and message secret. */
     private static final String UMENG_APP_KEY = "YOUR_UMENG_APP_KEY";
     private static final String UMENG_MESSAGE_SECRET = "YOUR_UMENG_MESSAGE_SECRET";
+    /** Bugly app id. */
+    private static final String BUGLY_APP_ID = "YOUR_BUGLY_APP_ID";
     /** Where Sensors Analytics sends its events. */
     private static final String SENSORS_SERVER_URL = "https://sensors.shop.example/sa?project=default";
 
@@ -171,6 +175,11 @@ public class MainApplication extends BaseApplication {
         options.enableLog(BuildConfig.DEBUG);
         SensorsDataAPI.startWithConfigOptions(this, options);
 
+        CrashReport.initCrashReport(this, BUGLY_APP_ID, BuildConfig.DEBUG);
+        // The channel HUAWEI starts Baichuan in MainActivityFN.
+        if (!"HUAWEI".equals(getChannelName())) {
+            BCUtils.initBC(this);
+        }
         WXUtils.getInstence().init(this, 0);
     }
 

@@ -57,6 +57,7 @@ import com.ixrito.common.sharepreferences.SPUtils
 import com.ixrito.common.utils.Util
 import com.ixrito.common.utils.VersionUtils
 import com.sun.net.httpserver.HttpServer
+import com.tencent.bugly.crashreport.CrashReport
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -117,6 +118,9 @@ class StartJobsTest : AppTest() {
         // first launch: the flow fetched the guide
         val guide = awaitStarted(WelcomeActivity::class.java)
         assertTrue(guide.getStringExtra("guide_json")!!.contains("imgOne"))
+        // initSdk started Bugly: a login tags its crash reports with the user
+        loginAs()
+        assertEquals("1001", CrashReport.getUserId())
     }
 
     @Test

@@ -337,11 +337,16 @@ class LoginJobsTest : AppTest() {
 
     @Test
     fun LOGIN_11_taobao_authorisation_is_read_back_on_return() {
+        // consent given: the app starts Baichuan with the other SDKs
+        agreed()
+        app.initSdk()
         loginAs(loginByPhone("13800000003"))
         val controller = Robolectric.buildActivity(BindSettingActivity::class.java).setup()
         val label = controller.get().findViewById<TextView>(R.id.tv_auth_tb)
         assertEquals("未授权", label.text.toString())
         click(controller.get().findViewById(R.id.fl_auth_tb))
+        // Baichuan takes the authorisation URL; with no Taobao here it answers not available
+        idleUntil("the not-available message") { "trade service not available" in toasts() }
         // Taobao's OAuth page sends the browser to the app's redirect, then the user comes back
         URL("http://127.0.0.1:${server.port()}/api/userserver/taobao/taobaoAuth?state=1003&code=tb-ok").readText()
         controller.pause().resume()
