@@ -60,6 +60,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVideoView
@@ -367,7 +368,8 @@ class WebJobsTest : AppTest() {
     }
 
     @Test
-    fun WEB_12_shares_a_poster_or_saves_it() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun WEB_12_shares_a_link_card_or_a_poster_or_saves_it() {
         agreed(); loginAs()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
         val page = page(open(WebActivity::class.java, webIntent("https://h5.example/invite/index.html")))
@@ -383,6 +385,15 @@ class WebJobsTest : AppTest() {
         idleUntil("the saved poster") { lastToast() == "保存成功" }
         assertTrue(app.filesDir.listFiles()!!.any { it.name.endsWith(".png") && it.length() > 0 })
         sheet.findViewById<View>(R.id.dsp_ll_wx_friend).performClick()
+        assertEquals("无法跳转到微信，请检查您是否安装了微信！", lastToast())
+
+        // a link card whose page gives no icon shares the app's logo as its icon
+        page.ask("shareDialog", JSONObject(mapOf("type" to "1", "shareUrl" to "https://h5.example/invite/register.html",
+            "linkTitle" to "邀请好友", "linkContent" to "一起来省钱")).toString())
+        val card = latestDialog() as ShareDialog
+        idleUntil("the logo as the link icon") { privateField<Boolean>(card, "isResourceReady") }
+        ShadowToast.reset()
+        card.findViewById<View>(R.id.dsp_ll_wx).performClick()
         assertEquals("无法跳转到微信，请检查您是否安装了微信！", lastToast())
     }
 
