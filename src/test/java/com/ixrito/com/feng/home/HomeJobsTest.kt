@@ -619,7 +619,7 @@ class HomeJobsTest : AppTest() {
         val rows = comments()
         click(views(rows) { it.id == R.id.iv_goods }.first())
         val imgs = awaitStarted(BigImgActivity::class.java)
-        assertEquals(listOf("https://p.imagecdn.example/comment/10001_a.jpg", "https://p.imagecdn.example/comment/10001_b.jpg"),
+        assertEquals(listOf("http://127.0.0.1:${server.port()}/comment/10001_a.jpg", "http://127.0.0.1:${server.port()}/comment/10001_b.jpg"),
             imgs.getStringArrayListExtra("imgs"))
         val viewer = open(BigImgActivity::class.java, imgs)
         click(viewer.findViewById(R.id.iv_save))

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 import java.io.File
 import java.time.LocalDate
-import javax.imageio.ImageIO
 
 /**
  * The points jobs (POINTS-1…11) from the points page, IntegralActivity (the page the privilege tab's sign
@@ -264,12 +263,7 @@ class PointsJobsTest : AppTest() {
 
     @Test
     fun POINTS_6_show_off_the_blind_box_finds_no_wechat() {
-        val poster = File.createTempFile("poster", ".png").apply { deleteOnExit() }
-        ImageIO.write(java.awt.image.BufferedImage(60, 80, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", poster)
-        restartServer { seed ->
-            signins(seed, (1..today.lengthOfMonth()).toList())
-            seed.getAsJsonObject("integral").getAsJsonArray("blindBoxes").forEach { it.asJsonObject.addProperty("posterImg", poster.toURI().toString()) }
-        }
+        restartServer { seed -> signins(seed, (1..today.lengthOfMonth()).toList()) }
         agreed(); loginAs()
         IntegralFragment.isAutoSign = true
         val page = openPoints()
@@ -278,8 +272,12 @@ class PointsJobsTest : AppTest() {
         box.findViewById<View>(R.id.bbd_btn_confirm).performClick()
         idleUntil("the share popup") { page.findViewById<View>(R.id.dts_ll_room) != null }
         val qr = page.findViewById<ImageView>(R.id.dts_iv_QR)
+        // the QR is drawn once the poster the stand-in names has loaded too
         idleUntil("the poster and QR") { qr.drawable != null }
-        page.findViewById<View>(R.id.dts_ll_wx).performClick()
+        click(page, R.id.dts_ll_wx)
+        assertEquals("无法跳转到微信，请检查您是否安装了微信！", toast())
+        ShadowToast.reset()
+        click(page, R.id.dts_ll_wx_friend)
         assertEquals("无法跳转到微信，请检查您是否安装了微信！", toast())
     }
 

@@ -1,10 +1,12 @@
 package com.ixrito.com.feng.mine
 
+import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
+import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -203,12 +205,21 @@ class MineJobsTest : AppTest() {
     @Test
     fun MINE_9_invite_shows_the_posters_and_the_rules() {
         agreed(); loginAs()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val invite = open(InviteActivity::class.java)
-        idleUntil("the posters") { invite.findViewById<ViewPager>(R.id.vp).adapter?.count == 3 }
+        val pager = invite.findViewById<ViewPager>(R.id.vp)
+        idleUntil("the posters") { pager.adapter?.count == 3 }
+        // each poster the stand-in names loads, then gets the QR and the invite code
+        val pages = { (0 until pager.childCount).map { pager.getChildAt(it) } }
+        idleUntil("the drawn posters") { pages().size == 3 && pages().all { it.findViewById<TextView>(R.id.tv_invite_code).text.toString() == "邀请码：" + UserInfoUtils.getCode() } }
+        assertTrue(pages().all { it.findViewById<ImageView>(R.id.iv_erwei).drawable != null })
         click(invite.findViewById(R.id.share_pic))
-        val share = latestDialog()
-        click(share.findViewById(R.id.ll_weixin))
-        assertEquals("正在加载图片 请稍后...", lastToast())
+        click(latestDialog().findViewById(R.id.ll_weixin))
+        assertEquals("无法跳转到微信，请检查您是否安装了微信！", lastToast())
+        click(invite.findViewById(R.id.share_pic))
+        click(latestDialog().findViewById(R.id.ll_save))
+        idleUntil("the saved poster") { lastToast() == "保存成功" }
+        assertEquals(1, app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.size)
         click(invite.findViewById(R.id.tv_detail))
         val rule = awaitStarted(WebActivity::class.java)
         assertEquals("https://h5.example/invite/rule.html", rule.getStringExtra("url"))

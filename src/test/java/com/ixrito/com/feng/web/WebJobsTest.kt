@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Intent
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.Location
@@ -20,6 +21,7 @@ import com.github.lzyzsd.jsbridge.BridgeWebView
 import com.google.android.material.tabs.TabLayout
 import com.ixrito.com.R
 import com.ixrito.com.app.MainActivityFN
+import com.ixrito.com.feng.detail.TBGoodsDetailActivity
 import com.ixrito.com.feng.dialog.PreviewPosterDialog
 import com.ixrito.com.feng.dialog.ShareDialog
 import com.ixrito.com.feng.home.dialog.HomeSmartSearchGoodsDialog
@@ -43,6 +45,7 @@ import com.ixrito.common.network.ApiException
 import com.ixrito.common.network.HttpOptions
 import com.ixrito.common.sharepreferences.UserSPUtils
 import com.ixrito.common.utils.JSONUtils
+import com.ixrito.common.utils.ScreenUtils
 import com.ixrito.common.utils.UpDateUserUtiles
 import com.ixrito.common.utils.UserInfoUtils
 import com.ixrito.com.app.MainApplication
@@ -328,12 +331,12 @@ class WebJobsTest : AppTest() {
     fun WEB_11_shares_a_product_with_its_code_copy_and_poster() {
         agreed(); loginAs()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val goods = JSONUtils.jsonToBean(JSONObject(mapOf("itemId" to "10001", "platform" to "2", "title" to "春季新款宽松针织开衫女",
-            "price" to "59.90", "origPrice" to "79.90", "couponAmount" to "20", "earn" to "5.39", "sales" to "3210",
-            "couponShareUrl" to "https://coupon.example/share/10001", "smallImages" to listOf(png("goods").toURI().toString())))
-            .toString(), GoodsInfo::class.java)
-        val share = open(ShareActivity::class.java, Intent(app, ShareActivity::class.java)
-            .putExtra("goods_info", goods).putExtra("buy_url", "https://coupon.example/2/10001"))
+        // the goods detail's 分享 opens the share page with the goods (and images) the stand-in gives
+        val detail = open(TBGoodsDetailActivity::class.java, Intent().putExtra("itemId", "10001").putExtra("platform", "2"))
+        val shareButton = detail.findViewById<TextView>(R.id.tv_share_zuan)
+        idleUntil("the detail") { shareButton.text.toString() == "分享赚¥5.39" }
+        shareButton.performClick()
+        val share = open(ShareActivity::class.java, started("the share page"))
         val content = share.findViewById<EditText>(R.id.tv_content)
         idleUntil("the Taobao code") { Regex("￥[0-9A-Z]+￥").containsMatchIn(content.text) }
         idleUntil("the share page base") { UserSPUtils.getString("tb_share_h5", "") == "https://h5.example/share/tb.html" }
@@ -351,6 +354,9 @@ class WebJobsTest : AppTest() {
         share.findViewById<View>(R.id.ll_save_img).performClick()
         idleUntil("the saved poster") { lastToast() == "保存成功" }
         assertTrue((album.listFiles()?.size ?: 0) > before)
+        // the poster (375dp wide, with the product image and its QR), not the bare image
+        val poster = album.listFiles()!!.maxByOrNull { it.lastModified() }!!
+        assertEquals(ScreenUtils.dp2px(375f), BitmapFactory.decodeFile(poster.path).width)
     }
 
     @Test
