@@ -95,20 +95,23 @@ final class State {
         try {
             String prop = System.getProperty("server.seed");
             Path file = prop != null ? Path.of(prop) : Path.of("stubs", "server", "seed.json");
-            String text;
-            if (Files.exists(file)) {
-                text = Files.readString(file, StandardCharsets.UTF_8);
-            } else {
-                try (InputStream in = State.class.getResourceAsStream("/server/seed.json")) {
-                    if (in == null) {
-                        throw new IOException("seed.json not found (" + file.toAbsolutePath() + ", class path /server/seed.json)");
-                    }
-                    text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                }
-            }
+            String text = new String(read(file, "seed.json"), StandardCharsets.UTF_8);
             return new State(JsonParser.parseString(text).getAsJsonObject());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The file, else /server/NAME on the class path. */
+    static byte[] read(Path file, String name) throws IOException {
+        if (Files.exists(file)) {
+            return Files.readAllBytes(file);
+        }
+        try (InputStream in = State.class.getResourceAsStream("/server/" + name)) {
+            if (in == null) {
+                throw new IOException(name + " not found (" + file.toAbsolutePath() + ", class path /server/" + name + ")");
+            }
+            return in.readAllBytes();
         }
     }
 
