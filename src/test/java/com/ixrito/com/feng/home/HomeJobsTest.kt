@@ -161,7 +161,19 @@ class HomeJobsTest : AppTest() {
         click(main.findViewById(R.id.home_v2_fl_search))
         awaitStarted(SearchActivity::class.java)
         click(main.findViewById(R.id.ll_home_v2_sign))
-        awaitStarted(HomeShareActivity::class.java)
+        val share = open(HomeShareActivity::class.java, awaitStarted(HomeShareActivity::class.java))
+        val posts = list(share, R.id.home_share_rv)
+        idleUntil("the posts") { "春装上新！宽松针织开衫，软糯不扎，一衣多穿，领券到手59.9。" in trimmed(laidOut(posts)) }
+        // a copy or share counts the post, which rebinds its row
+        fun post() = laidOut(posts).getChildAt(0)
+        assertTrue(trimmed(post()).containsAll(listOf("小蜂精选", "春季新款宽松针织开衫女")))
+        assertEquals(3, post().findViewById<RecyclerView>(R.id.rv).childCount)
+        click(post().findViewById(R.id.ll_copy))
+        assertEquals("春装上新！宽松针织开衫，软糯不扎，一衣多穿，领券到手59.9。", clipboard())
+        click(post().findViewById(R.id.ll_share))
+        assertNotNull(awaitStarted(ShareActivity::class.java).getSerializableExtra("goods_info"))
+        click(post().findViewById(R.id.ll_goods))
+        assertEquals("10001", awaitStarted(TBGoodsDetailActivity::class.java).getStringExtra("itemId"))
         click(main.findViewById(R.id.ll_home_v2_msg))
         assertNotNull(awaitStarted(MessageActivity::class.java).getStringExtra("tab"))
     }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -33,6 +35,8 @@ import com.ixrito.com.feng.privilege.search.PrivilegeSearchActivity
 import com.ixrito.com.testing.AppTest
 import com.ixrito.common.network.ApiException
 import com.ixrito.common.network.HttpOptions
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
@@ -330,6 +334,19 @@ class PrivJobsTest : AppTest() {
     }
 
     @Test
+    fun PRIV_19_a_pull_reloads_the_records() {
+        agreed(); loginAs()
+        val mine = start(MyAllowanceActivity::class.java)
+        val refresh = mine.findViewById<SmartRefreshLayout>(R.id.my_allowance_srl)
+        until("the records") { "¥7.00" in texts(mine) }
+        advance(1000) // the screen's own autoRefresh loads once more; it ends first
+        until("the first refresh's end") { refresh.state == RefreshState.None }
+        post("operationserver/activity/receiveCash") // today's allowance, claimed meanwhile (PRIV-18)
+        pull(refresh)
+        until("the reloaded records") { texts(mine).containsAll(listOf("¥12.00", "今日购物津贴： 5.00")) }
+    }
+
+    @Test
     fun PRIV_20_allowance_product_is_bought_with_the_allowance() {
         agreed(); loginAs()
         post("userserver/taobao/taobaoAuth", "state" to "1001", "code" to "tb-code") // Taobao's redirect, as the browser reaches it
@@ -471,6 +488,16 @@ class PrivJobsTest : AppTest() {
 
     private fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T =
         Robolectric.buildActivity(cls, intent.setClass(app, cls)).also { controllers += it }.setup().get().also { screen = it }
+
+    /** A finger's pull down from the top of the layout, as a user refreshes a list. */
+    private fun pull(layout: View) {
+        val down = SystemClock.uptimeMillis()
+        fun send(action: Int, y: Float) = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, layout.width / 2f, y, 0)
+            .also { layout.dispatchTouchEvent(it) }.recycle()
+        send(MotionEvent.ACTION_DOWN, 10f)
+        for (y in 60..900 step 60) send(MotionEvent.ACTION_MOVE, y.toFloat())
+        send(MotionEvent.ACTION_UP, 900f)
+    }
 
     /**
      * A user's tap. ButterKnife lets one click through per main-looper turn (a static flag that a
