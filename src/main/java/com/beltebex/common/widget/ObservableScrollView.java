@@ -111,7 +111,7 @@ public class ObservableScrollView extends NestedScrollView {
             else if (MotionEvent.ACTION_UP == ev.getAction() || MotionEvent.ACTION_CANCEL == ev.getAction()) {
                 isDown = false;
                 //手指已经离开了屏幕，而且已经结束滚动时候，对外进行告知
-                if (isFinishScroll) {
+                if (isFinishScroll || (mHandler != null && !mHandler.hasMessages(SCROLLING))) {
                     onScrollStatusListener.onScrollStatus(SCROLL_STATE_IDLE);
                 }
             }
@@ -125,8 +125,7 @@ public class ObservableScrollView extends NestedScrollView {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
-        // With the handler nulled, onScrollChanged no longer schedules messages, so no IDLE is
-        // reported after detach, even if the view is attached again.
-        mHandler = null;
+        // Pending messages are dropped on detach; the handler is kept so scheduling resumes if
+        // the view is attached again.
     }
 }
