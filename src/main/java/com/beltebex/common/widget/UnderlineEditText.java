@@ -93,8 +93,8 @@ public class UnderlineEditText extends XEditText implements View.OnFocusChangeLi
 
     @Override
     protected void onDrawBackground(Canvas canvas) {
-        // Rects are built lazily on first draw, since the width is only known after layout.
-        if (mUnderlineDefaultRect == null) {
+        // Rects are built lazily on draw, since the width is only known after layout, and rebuilt when it changes.
+        if (mUnderlineDefaultRect == null || mUnderlineDefaultRect.right != getRight() - getLeft() - mUnderlineMargin) {
             initRect();
         }
         // Local coordinates: the line occupies the bottom mUnderlineHeight pixels of the view.
@@ -171,6 +171,10 @@ public class UnderlineEditText extends XEditText implements View.OnFocusChangeLi
         mUnderlineDefaultRect.left = mUnderlineMargin;
         // The right edge is the view width minus the margin, in local coordinates.
         mUnderlineDefaultRect.right = getRight() - getLeft() - mUnderlineMargin;
+        int width = (int) (mUnderlineDefaultRect.right - mUnderlineDefaultRect.left);
+        float margin = (1 - mUnderlineScale) * width / 2F;
+        mUnderlineRect.left = mUnderlineDefaultRect.left + margin;
+        mUnderlineRect.right = mUnderlineDefaultRect.right - margin;
     }
 
     /**
