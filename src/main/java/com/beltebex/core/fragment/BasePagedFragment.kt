@@ -52,7 +52,7 @@ abstract class BasePagedFragment<VM : BaseListViewModel<D>, D, BD : ViewDataBind
             ViewStatus.LIST_NO_MORE_DATA -> loadMoreEnd()
             ViewStatus.ERROR -> showError()
             ViewStatus.LIST_LOAD_MORE_ERROR -> loadMoreFailed()
-            else -> {}
+            else -> super.viewStatusObserver(status)
         }
     }
 
