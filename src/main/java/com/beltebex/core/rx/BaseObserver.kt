@@ -102,6 +102,9 @@ abstract class BaseObserver<T>(
                 rxLifecycle.showContent()
             }
         }
+        if (isShowLoading && rxLifecycle is BaseView) {
+            rxLifecycle.showSuccess()
+        }
         onAllComplete()
     }
 }
