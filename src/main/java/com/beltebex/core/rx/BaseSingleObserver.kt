@@ -57,6 +57,10 @@ abstract class BaseSingleObserver<T>(
                 return
             }
         }
+        if (isShowLoading && rxLifecycle is BaseView) {
+            rxLifecycle.showSuccess()
+            return
+        }
     }
 
     //订阅出错后调用
