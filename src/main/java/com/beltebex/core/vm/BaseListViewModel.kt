@@ -91,7 +91,7 @@ abstract class BaseListViewModel<D> : BaseViewModel<List<D>>() {
             setViewStatus(when {
                 // E.g. pageSize 20, total 45: pages 20, 20, 5 give currentSize 45 and a short last
                 // page, so no more data.
-                totalCount <= currentSize && (size != d.size || size != pageSize) -> {
+                totalCount <= currentSize && (isPaging || size != d.size || size != pageSize) -> {
                     ViewStatus.LIST_NO_MORE_DATA
                 }
                 else -> {
