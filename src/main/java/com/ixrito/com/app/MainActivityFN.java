@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -176,10 +177,10 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
         //用户身份类型
         getUserViewType();
         mChannelName = Util.getChannelName(this);
-        initTabs();
 
         mAdapter = new MyViewPagerAdapter(getSupportFragmentManager());
         mainactivityViewpager.setAdapter(mAdapter);
+        initTabs();
     }
 
     private void initTabs() {
@@ -771,6 +772,7 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
         IntentFilter filter = new IntentFilter();
         filter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         filter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+        unregisterBroadcast();
         downLoadBroadcast = new UpdateDownLoadBroadcast(downloadId);
         registerReceiver(downLoadBroadcast, filter);
     }
@@ -852,6 +854,7 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
             DaoManager.deleteHomePopDTO(pageType);
         }
         popupRequest.setPopupPageType(pageType);
+        final HomePopupRequest pageRequest = popupRequest;
 
         // This is set before the request, so a failed request still counts as shown.
         MainApplication.getInstance().setShowHomeDialog(true);
@@ -875,6 +878,7 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
                                 senSors(false, homeDialogBean);
                             });
                             mHomeImageDialog.show();
+                            popupRequest = pageRequest;
                             savePopInfo(homeDialogBean);
                         }
                     }
@@ -1189,6 +1193,13 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
         @Override
         public Fragment getItem(int position) {
             return fragments[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            fragments[position] = (Fragment) item;
+            return item;
         }
 
         @Override
