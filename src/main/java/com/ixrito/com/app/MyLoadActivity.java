@@ -148,6 +148,10 @@ public class MyLoadActivity extends FNBaseActivity {
         // passed on, the update result just gates timing.
         Observable.zip(getUpdate(), getGuideAndAd(), (updateResult, guideAndAd) -> guideAndAd)
                 .flatMap(guideAndAd -> {
+                    // Guide path (no launch bean): record the version only once both requests succeeded.
+                    if (guideAndAd.first == null) {
+                        SPUtils.setInt("last_show_version_number", VersionUtils.getVersionCode());
+                    }
                     // Non-empty guide JSON wins over any launch page and is sent to
                     // WelcomeActivity.
                     if (!Util.isEmpty(guideAndAd.second)) {
@@ -351,9 +355,6 @@ public class MyLoadActivity extends FNBaseActivity {
                             .map(bean -> Pair.create(bean, ""));
                 }
             }
-            // versionCode is still 0 on the first-run path, so it is read here.
-            SPUtils.setInt("last_show_version_number",
-                    versionCode == 0 ? VersionUtils.getVersionCode() : versionCode);
             return HttpOptions.url("https://api.example/api/operationserver/guide/guide").post2Observable()
                     .map(json -> Pair.create(null, json));
         });
