@@ -72,6 +72,10 @@ public class WelcomeActivity extends FNBaseActivity implements ViewPager.OnPageC
             if (!Util.isEmpty(imgThird)) {
                 mImages.add(imgThird);
             }
+            if (mImages.isEmpty()) {
+                toMain();
+                return;
+            }
             initView();
         } catch (Exception e) {
             e.printStackTrace();
