@@ -65,7 +65,7 @@ public class FXImageAdapter extends BaseQuickAdapter<FXListInfo.MediaVoListBean,
             ll_zuan.setVisibility(View.GONE);
             iv_play.setVisibility(View.VISIBLE);
             if(item.getCoverMapUrl() != null){
-                GlideUtils.loadThumbImageAliOSS(mContext, item.getMediaUrl(), iv_goods, 8);
+                GlideUtils.loadThumbImageAliOSS(mContext, item.getCoverMapUrl(), iv_goods, 8);
             }else{
                 iv_goods.setImageResource(R.drawable.goods_placeholder);
             }
@@ -73,7 +73,7 @@ public class FXImageAdapter extends BaseQuickAdapter<FXListInfo.MediaVoListBean,
             ll_zuan.setVisibility(View.VISIBLE);
             iv_play.setVisibility(View.VISIBLE);
             if(item.getCoverMapUrl() != null){
-                GlideUtils.loadThumbImageAliOSS(mContext, item.getMediaUrl(), iv_goods,8);
+                GlideUtils.loadThumbImageAliOSS(mContext, item.getCoverMapUrl(), iv_goods,8);
             }else {
                 iv_goods.setImageResource(R.drawable.goods_placeholder);
             }
