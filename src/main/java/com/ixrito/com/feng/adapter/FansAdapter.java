@@ -101,6 +101,9 @@ public class FansAdapter extends BaseQuickAdapter<TeamInfo, BaseViewHolder> {
         }else if(item.getLevel().equals("3")){
             ll_level.setBackgroundResource(R.drawable.bg_level_diamond);
             tv_level.setText("钻石会员");
+        }else {
+            ll_level.setBackgroundResource(0);
+            tv_level.setText("");
         }
         // When hasCoupon rejects the value the text is "0", so recycled rows never keep old
         // numbers.
