@@ -242,11 +242,12 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<GoodsInfo, BaseViewH
      * localExtra before the request.
      */
     public void initNativeAd(final int position, final FrameLayout container, ATNativeAdRenderer<? extends CustomNativeAd> nativeAdRenderer) {
-        atNatives = new ATNative(mContext, TopOnAdConfig.AD_CODE_ID_EXPRESS, new ATNativeNetworkListener() {
+        final ATNative[] loader = new ATNative[1];
+        atNatives = loader[0] = new ATNative(mContext, TopOnAdConfig.AD_CODE_ID_EXPRESS, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 Log.i(TAG, "onNativeAdLoaded");
-                NativeAd nativeAd = atNatives.getNativeAd();
+                NativeAd nativeAd = loader[0].getNativeAd();
                 // A null map means adDestroy already ran, so a late load is neither shown nor
                 // cached.
                 if (nativeAd != null && mPosition2NativeAdMap != null) {
@@ -416,8 +417,7 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<GoodsInfo, BaseViewH
         }
 
         private void setPlatform(BaseViewHolder helper, GoodsInfo.CompareProductVO item) {
-            // Only codes 2, 3, 4, 5 and 9 set a logo and name. Any other code leaves both
-            // untouched.
+            // Only codes 2, 3, 4, 5 and 9 set a logo and name. Any other code clears both.
             switch (item.getPlatform()){
                 case "2":   //淘宝
                     helper.setImageResource(R.id.iv_platform_logo,R.drawable.logo_tb_yuan_big)
@@ -438,6 +438,10 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<GoodsInfo, BaseViewH
                 case "9":   //唯品会
                     helper.setImageResource(R.id.iv_platform_logo,R.drawable.logo_vip_yuan_big)
                             .setText(R.id.tv_platform,"唯品会");
+                    break;
+                default:
+                    helper.setImageResource(R.id.iv_platform_logo,0)
+                            .setText(R.id.tv_platform,"");
                     break;
             }
         }
