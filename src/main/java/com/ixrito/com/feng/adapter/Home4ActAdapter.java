@@ -16,6 +16,7 @@ import com.ixrito.com.feng.model.HomeModelInfo;
 import com.ixrito.com.feng.utils.ArouteUtils;
 import com.ixrito.common.utils.OtherUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -33,10 +34,10 @@ public class Home4ActAdapter extends DelegateAdapter.Adapter {
      */
     public void noticAdapter(List<HomeModelInfo> bannerNew) {
         if (bannerNew != null) {
+            List<HomeModelInfo> newData = new ArrayList<>(bannerNew);
             mList.clear();
-            mList.addAll(bannerNew);
+            mList.addAll(newData);
             Log.e("bannerrrr", mList.toString());
-            mList = bannerNew;
             notifyDataSetChanged();
         }
     }
@@ -79,11 +80,11 @@ public class Home4ActAdapter extends DelegateAdapter.Adapter {
     }
 
     /**
-     * There is nothing to bind per position, since the grid is set up in the holder constructor.
+     * The grid is set up in the holder constructor; binding only refreshes the inner grid.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-
+        ((MyViewHolder) holder).rv.getAdapter().notifyDataSetChanged();
     }
 
     @Override
