@@ -14,6 +14,7 @@ import com.alibaba.android.vlayout.LayoutHelper;
 import com.ixrito.com.R;
 import com.ixrito.com.feng.model.HomeModelInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -27,14 +28,14 @@ public class Home5IconAdapter extends DelegateAdapter.Adapter {
     private LayoutInflater inflater;
     private Activity mActivity;
     /**
-     * A null argument leaves the data alone and skips the refresh. Afterwards, mList refers to
-     * bannerNew itself.
+     * A null argument leaves the data alone and skips the refresh. Afterwards, mList holds the
+     * entries of bannerNew.
      */
     public void noticAdapter(List<HomeModelInfo> bannerNew) {
         if (bannerNew != null) {
+            List<HomeModelInfo> newData = new ArrayList<>(bannerNew);
             mList.clear();
-            mList.addAll(bannerNew);
-            mList = bannerNew;
+            mList.addAll(newData);
             notifyDataSetChanged();
         }
     }
@@ -61,6 +62,7 @@ public class Home5IconAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
+        myViewHolder.rv.getAdapter().notifyDataSetChanged();
 
     }
 
