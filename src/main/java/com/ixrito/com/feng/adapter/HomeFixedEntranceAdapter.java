@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class HomeFixedEntranceAdapter extends DelegateAdapter.Adapter {
     /**
      * Counts how many times initIcons has run. Once it is nonzero, later binds leave the icons as
-     * they are, including binds that follow noticAdapter.
+     * they are, unless noticAdapter resets it or the holder has no icons yet.
      */
     private int count=0;
     private List<HomeModelInfo> indexFixedEntrance;
@@ -69,6 +69,7 @@ public class HomeFixedEntranceAdapter extends DelegateAdapter.Adapter {
         if (bannerNew.size() > 0) {
             indexFixedEntrance.clear();
             indexFixedEntrance.addAll(bannerNew);
+            count = 0;
             notifyDataSetChanged();
         }
     }
@@ -90,8 +91,8 @@ public class HomeFixedEntranceAdapter extends DelegateAdapter.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        // Icons are built only on the first bind.
-        if (count==0) {
+        // Icons are built on the first bind after new data, or when this holder has none yet.
+        if (count==0 || myViewHolder.ll_all.getChildCount() == 0) {
             if (myViewHolder.ll_all != null) {
                 myViewHolder.ll_all.removeAllViews();
             }
