@@ -292,6 +292,7 @@ public class HomeGoodsAdapter extends DelegateAdapter.Adapter {
         // Clears the view first, so a recycled holder does not show the previous row's ad while a
         // new one loads.
         adContainer.removeAllViews();
+        adContainer.setTag(position);
         if (null == mPosition2NativeAdMap) {
             mPosition2NativeAdMap = new HashMap<>();
             // Done once per map lifetime. Width is the screen width minus 20dp (the 10dp side
@@ -319,19 +320,24 @@ public class HomeGoodsAdapter extends DelegateAdapter.Adapter {
     private ATNative atNatives;
 
     public void initNativeAd(int position, FrameLayout adContainer, ATNativeAdRenderer<? extends CustomNativeAd> render) {
-        // The callback reads the atNatives field, not a local, so it sees whichever instance was
-        // created last.
-        atNatives = new ATNative(mContext, TopOnAdConfig.AD_CODE_ID_EXPRESS, new ATNativeNetworkListener() {
+        // The callback reads its own request, not the atNatives field, which holds whichever
+        // instance was created last.
+        final ATNative[] request = new ATNative[1];
+        atNatives = request[0] = new ATNative(mContext, TopOnAdConfig.AD_CODE_ID_EXPRESS, new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 Log.i(TAG, "onNativeAdLoaded");
-                NativeAd nativeAd = atNatives.getNativeAd();
+                NativeAd nativeAd = request[0].getNativeAd();
                 if (null != nativeAd) {
-                    // A null map means adDestroy ran after this request started; the ad is then
-                    // neither shown nor cached.
-                    if (mPosition2NativeAdMap != null) {
+                    // A null map means adDestroy ran after this request started, and a different
+                    // tag means the container now shows another position; the ad is then
+                    // destroyed instead of being shown or cached.
+                    if (mPosition2NativeAdMap != null
+                            && Integer.valueOf(position).equals(adContainer.getTag())) {
                         renderAd(position, nativeAd, adContainer, render);
                         mPosition2NativeAdMap.put(position, nativeAd);
+                    } else {
+                        nativeAd.destory();
                     }
                 }
 
