@@ -229,6 +229,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
             tv_copy.setTextColor(mContext.getResources().getColor(R.color.colorCC));
         } else if ("3".equals(item.getSettlementStatus())) {
             tv_type.setText("\u7ef4\u6743\u5355");
+            tv_type.setTextColor(mContext.getResources().getColor(R.color.color22));
             tv_yongjin_type.setText("\u6536\u76ca\u8fd4\u8fd8\u00a5");
             tv_yongjin.setText(item.getCommissionFee());
 
