@@ -96,6 +96,7 @@ public class WaitAdapter extends BaseQuickAdapter<OrderInfo,BaseViewHolder> {
                     .transform(new PicassoRoundTransform(mContext))
                     .into(ivPic);
         }else {
+            Picasso.with(mContext).cancelRequest(ivPic);
             ivPic.setImageResource(R.drawable.goods_placeholder);
         }
         tvOrderNo.setText(item.getTradeParentId());
