@@ -256,6 +256,8 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
         seckillId = getIntent().getStringExtra("seckill_id");//秒杀商品id
         activityType = getIntent().getStringExtra("activityType");
         goods_platform = getIntent().getStringExtra("platform");
+        // This first load already covers a reload requested while registering.
+        refresh = false;
         getGoodsInfo();
     }
 
@@ -661,6 +663,12 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
                         } else {
                             showPddAuthDialog(second);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mLoadingDialog.dismiss();
+                        super.onError(e);
                     }
                 });
     }
@@ -1302,13 +1310,14 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
         //处理 tab 与滑动布局联动和滑动布局滑动内部显示范围
         final int position = mRecyclerView.getChildAdapterPosition(headerCard);
         // Ranges: [0, mPictureIndex) is goods, [mPictureIndex, mRecommendTabIndex) is details, and
-        // mRecommendTabIndex onward is recommend. tabSelect runs only on a change, not on every
-        // scroll frame.
-        if (position >= 0 && position < mPictureIndex) {
+        // mRecommendTabIndex onward is recommend. Without pictures all rows before
+        // mRecommendTabIndex are goods. tabSelect runs only on a change, not on every scroll frame.
+        final int pictureIndex = mPictureIndex < 0 ? mRecommendTabIndex : mPictureIndex;
+        if (position >= 0 && position < pictureIndex) {
             if (0 != selectedIndex) {
                 tabSelect(0);
             }
-        } else if (position >= mPictureIndex && position < mRecommendTabIndex) {
+        } else if (position >= pictureIndex && position < mRecommendTabIndex) {
             if (1 != selectedIndex) {
                 tabSelect(1);
             }
