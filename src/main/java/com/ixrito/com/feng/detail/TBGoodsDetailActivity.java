@@ -330,6 +330,7 @@ public class TBGoodsDetailActivity extends FNBaseActivity implements View.OnClic
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         ViewLoading.dismiss(mContext);
+                        super.onError(e);
                     }
                 });
     }
@@ -348,6 +349,7 @@ public class TBGoodsDetailActivity extends FNBaseActivity implements View.OnClic
         activityType = getIntent().getStringExtra("activityType");
         goods_platform = getIntent().getStringExtra("platform");
         goods_title = getIntent().getStringExtra("title");
+        refresh = false;
         getGoodsInfo();
     }
 
@@ -1144,10 +1146,12 @@ public class TBGoodsDetailActivity extends FNBaseActivity implements View.OnClic
             }
         }
         int childAdapterPosition = mRecyclerView.getChildAdapterPosition(current);
-        // Sections by adapter position: [0, mPictureIndex) is goods, [mPictureIndex,
+        // Sections by adapter position: [0, mPictureIndex) is goods, or [0, mRecommendTabIndex)
+        // when mPictureIndex is -1, [mPictureIndex,
         // mRecommendTabIndex) is details, and mRecommendTabIndex onward is recommendations.
         // tabSelect runs only when the section changes.
-        if ((childAdapterPosition >= 0) && (childAdapterPosition < mPictureIndex)) {
+        if ((childAdapterPosition >= 0) && (childAdapterPosition < mPictureIndex
+                || (mPictureIndex < 0 && childAdapterPosition < mRecommendTabIndex))) {
             if (selectedIndex != 0)
                 tabSelect(0);
         } else if ((childAdapterPosition >= mPictureIndex) && (childAdapterPosition < mRecommendTabIndex)) {
