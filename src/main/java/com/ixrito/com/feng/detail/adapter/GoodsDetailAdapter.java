@@ -530,7 +530,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsDetailAda
         Integer logoResId = null;
         // Platform codes map to a display name and logo. An unknown code leaves both null, so the
         // row shows "原价" and "平台下单" instead.
-        switch (item.getPlatform()) {
+        switch (item.getPlatform() == null ? "" : item.getPlatform()) {
             case "2":
                 platformName = "淘宝";
                 logoResId = R.drawable.icon_tb;
@@ -636,6 +636,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsDetailAda
         tvInfo.setText("距开抢\n" + TimeUtil.ms2HMS(time));
         // Kept in a field so stopCountdown, called on detach and onDestroy, can cancel the ticking
         // before the header view is reused or the screen goes away.
+        stopCountdown();
         seckillCountdownDisposable = Observable.just(time)
                 .flatMap(this::getCountdown)
                 .compose(RxUtils.rxSchedulerHelper())
@@ -660,7 +661,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsDetailAda
      */
     private Observable<String> getCountdown(Long time) {
         return Observable.interval(1, TimeUnit.SECONDS)
-                .take(time / 1000)
+                .take(Math.max(time / 1000, 0))
                 .map(aLong -> time - ((aLong + 1) * 1000))
                 .map(TimeUtil::ms2HMS);
     }
@@ -736,7 +737,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsDetailAda
     private void initShopInfo(BaseViewHolder helper, String shopTitle, String platform) {
         helper.setText(R.id.tv_shop_name,shopTitle)
                 .addOnClickListener(R.id.rl_shop);
-        switch (platform){
+        switch (platform == null ? "" : platform){
             case "4":
                 helper.setImageResource(R.id.iv_shop_img,R.drawable.icon_pdd_big)
                         .setText(R.id.tv_shop_platform,"拼多多");
@@ -816,11 +817,12 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsDetailAda
     }
 
     public void initNativeAd(int position, FrameLayout adContainer, ATNativeAdRenderer<? extends CustomNativeAd> atNativeAdRenderer){
-        atNatives = new ATNative(mContext, TopOnAdConfig.AD_CODE_ID_EXPRESS,new ATNativeNetworkListener() {
+        ATNative[] request = new ATNative[1];
+        atNatives = request[0] = new ATNative(mContext, TopOnAdConfig.AD_CODE_ID_EXPRESS,new ATNativeNetworkListener() {
             @Override
             public void onNativeAdLoaded() {
                 Log.i(TAG, "onNativeAdLoaded");
-                NativeAd nativeAd = atNatives.getNativeAd();
+                NativeAd nativeAd = request[0].getNativeAd();
                 if (nativeAd == null){
                     return;
                 }
