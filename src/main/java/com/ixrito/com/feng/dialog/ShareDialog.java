@@ -231,7 +231,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                 Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.logo);
                 return Bitmap.createScaledBitmap(bitmap, 150, 150, true);
             }
-        }).subscribe(bitmap -> {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(bitmap -> {
             mIconBitmap = bitmap;
             isResourceReady = bitmap != null;
         }, throwable -> {
@@ -272,6 +272,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
                     ViewLoading.dismiss(mContext);
                 }, throwable -> {
                     throwable.printStackTrace();
+                    ToastUtils.show("保存失败");
                     ViewLoading.dismiss(mContext);
                 });
     }
@@ -281,6 +282,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
         if (isLink) {
             // Link sharing needs the icon plus non-empty shareUrl, linkTitle and linkContent.
             if (!isResourceReady) return;
+            if (Util.isEmpty(mParams.get("shareUrl")) || Util.isEmpty(mParams.get("linkTitle")) || Util.isEmpty(mParams.get("linkContent"))) return;
             String shareLink = mParams.get("shareUrl");
             if (!Util.isEmpty(shareLink)) {
                 String linkTitle = mParams.get("linkTitle");
