@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -179,6 +180,7 @@ public class WebViewDialog extends Dialog {
 
                     @Override
                     public void onItemListFailure(String type, String message) {
+                        Toast.makeText(context, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
                     }
                 });
