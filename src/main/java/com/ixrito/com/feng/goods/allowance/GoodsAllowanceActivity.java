@@ -267,6 +267,9 @@ public class GoodsAllowanceActivity extends FNBaseActivity implements BaseQuickA
                             secEmptyTv.setText(message);
                         }
                         emtpyView.setVisibility(View.VISIBLE);
+                        if (mRefreshLayout.isRefreshing()) {
+                            mRefreshLayout.finishRefresh();
+                        }
                     }
                 });
     }
@@ -690,7 +693,7 @@ public class GoodsAllowanceActivity extends FNBaseActivity implements BaseQuickA
                                     // and ignored.
                                     if (0 != floatImg.getTranslationX() && drawable.isRunning()) {
                                         drawable.stop();
-                                    } else if (!drawable.isRunning()) {
+                                    } else if (0 == floatImg.getTranslationX() && !drawable.isRunning()) {
                                         drawable.start();
                                     }
                                 } catch (Exception e) {
