@@ -76,7 +76,6 @@ public class MyAllowanceActivity extends FNBaseActivity
 				.init();
 		ImmersionBar.setTitleBar(this, mTitleView);
 		initView();
-		updateData();
 	}
 
 	private void initView() {
