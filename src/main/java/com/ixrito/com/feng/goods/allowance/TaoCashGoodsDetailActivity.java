@@ -330,6 +330,7 @@ public class TaoCashGoodsDetailActivity extends FNBaseActivity implements View.O
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         ViewLoading.dismiss(mContext);
+                        super.onError(e);
                     }
                 });
     }
@@ -939,11 +940,12 @@ public class TaoCashGoodsDetailActivity extends FNBaseActivity implements View.O
         int childAdapterPosition = mRecyclerView.getChildAdapterPosition(view);
         // Positions map to tabs by range: [0, mPictureIndex) is goods, [mPictureIndex,
         // mRecommendTabIndex) is details, and mRecommendTabIndex onward is recommend.
-        if (childAdapterPosition >= 0 && childAdapterPosition < mPictureIndex) {
+        int detailsStart = mPictureIndex >= 0 ? mPictureIndex : mRecommendTabIndex;
+        if (childAdapterPosition >= 0 && childAdapterPosition < detailsStart) {
             if (selectedIndex != 0) {
                 tabSelect(0);
             }
-        } else if (childAdapterPosition >= mPictureIndex && childAdapterPosition < mRecommendTabIndex) {
+        } else if (childAdapterPosition >= detailsStart && childAdapterPosition < mRecommendTabIndex) {
             if (1 != selectedIndex) {
                 tabSelect(1);
             }
