@@ -95,13 +95,13 @@ public class PrivilegeProductActivity extends FNBaseActivity implements ViewPage
     private void getCategoryList(){
         brandId = getIntent().getStringExtra("brandId");
 
-        // One request for up to 100 categories. The brand lookup runs in map on the io scheduler,
-        // and only the result is switched back for initViewPager.
+        // One request for up to 100 categories. The response is switched back before map, so the
+        // brand lookup and initViewPager both run on the same thread as the rest of the screen.
         HttpOptions.url("https://api.example/api/privilegeserver/app/index/getCategoryInfo")
                 .params("page","1")
                 .params("size","100")
                 .post2Observable()
-                .observeOn(Schedulers.io())
+                .compose(RxUtils.rxSchedulerHelper())
                 .map(s -> {
                     CategoryInfoBean categoryInfoBean = JSONUtils.jsonToBean(s, CategoryInfoBean.class);
                     mCategoryList = categoryInfoBean.getCategoryList();
@@ -133,7 +133,6 @@ public class PrivilegeProductActivity extends FNBaseActivity implements ViewPage
 
                     return categoryInfoBean;
                 })
-                .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<CategoryInfoBean>(this) {
 
                     @Override
@@ -151,6 +150,7 @@ public class PrivilegeProductActivity extends FNBaseActivity implements ViewPage
         if (mCategoryList == null || categoryIndex >= mCategoryList.size()) return;
 
         CategoryInfoBean.CategoryListBean category = mCategoryList.get(categoryIndex);
+        if (category == null) return;
         mBrands = category.getBrandList();
         if (mBrands == null) return;
 
@@ -252,6 +252,7 @@ public class PrivilegeProductActivity extends FNBaseActivity implements ViewPage
         mRefreshRV = (RefreshRecyclerView) mAdapter.getViewList().get(position);
 
         BrandListBean brandListBean = mBrands.get(position);
+        if (brandListBean == null) return;
         brandId = brandListBean.getBrandId();
         mTitleTv.setText(brandListBean.getBrandName());
         mRefreshRV.initData();
