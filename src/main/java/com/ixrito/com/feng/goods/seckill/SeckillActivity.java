@@ -246,7 +246,10 @@ public class SeckillActivity extends FNBaseActivity {
      */
     private static class SeckillFragmentPagerAdapter extends FragmentPagerAdapter {
 
+        private static long sNextItemId = 0;
+
         private List<Fragment> mFragments = new ArrayList<>();
+        private List<Long> mItemIds = new ArrayList<>();
         private List<SeckillSessionBean> seckillSessions;
 
         private Typeface mTypeface;
@@ -257,7 +260,14 @@ public class SeckillActivity extends FNBaseActivity {
             for (SeckillSessionBean session : seckillSessions) {
                 // Fragment positions match session positions, which getPageTitle relies on.
                 mFragments.add(SeckillListFragment.newInstance(session.getId()));
+                // Ids are unique across adapters, so pages of an earlier load are never reused.
+                mItemIds.add(sNextItemId++);
             }
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mItemIds.get(position);
         }
 
         @NonNull
