@@ -148,7 +148,9 @@ public class SeckillListFragment extends FNBaseFragment {
     }
 
     private void loadData() {
-        seckillSrl.autoRefresh();
+        if (page == 1) {
+            seckillSrl.autoRefreshAnimationOnly();
+        }
         HttpOptions.url("https://fg.fengniaolm.com/api/operationserver/seckill/product/page")
                 .params("skillSessionsId", skillSessionsId)
                 .params("page", String.valueOf(page))
@@ -383,25 +385,25 @@ public class SeckillListFragment extends FNBaseFragment {
     private void showPddAuthDialog(AuthPddInfo second) {
         if (mPddAuthDialog == null) {
             mPddAuthDialog = new PddAuthDialog(mContext, R.style.custom_dialog2);
-            mPddAuthDialog.setOnAuthInterface(() -> {
-                mPddAuthDialog.dismiss();
-                // If the PDD app is installed, the mobile URL opens in it. Otherwise the plain URL
-                // opens in a web page.
-                if (AndroidUtils.checkHasInstalledApp(mContext, "com.xunmeng.pinduoduo")) {
-                    if (second.getMobileUrl() != null) {
-                        OpenAppUtils.openPDD(mContext, second.getMobileUrl());
-                    } else {
-                        ToastUtils.show("网络异常");
-                    }
-                } else {
-                    Intent intent = new Intent(mContext, WebActivity.class);
-                    intent.putExtra("url", second.getUrl());
-                    intent.putExtra("title", "");
-                    startActivity(intent);
-                }
-                ((SeckillActivity) mActivity).refreshUserInfo = true;
-            });
         }
+        mPddAuthDialog.setOnAuthInterface(() -> {
+            mPddAuthDialog.dismiss();
+            // If the PDD app is installed, the mobile URL opens in it. Otherwise the plain URL
+            // opens in a web page.
+            if (AndroidUtils.checkHasInstalledApp(mContext, "com.xunmeng.pinduoduo")) {
+                if (second.getMobileUrl() != null) {
+                    OpenAppUtils.openPDD(mContext, second.getMobileUrl());
+                } else {
+                    ToastUtils.show("网络异常");
+                }
+            } else {
+                Intent intent = new Intent(mContext, WebActivity.class);
+                intent.putExtra("url", second.getUrl());
+                intent.putExtra("title", "");
+                startActivity(intent);
+            }
+            ((SeckillActivity) mActivity).refreshUserInfo = true;
+        });
 
         mPddAuthDialog.show();
     }
