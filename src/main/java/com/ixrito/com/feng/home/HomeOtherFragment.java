@@ -25,6 +25,8 @@ import com.ixrito.common.api.ItemListApi;
 import com.ixrito.common.base.base.FNBaseFragment;
 import com.ixrito.common.model.GoodsInfo;
 import com.ixrito.common.model.LoginInfo;
+import com.ixrito.common.network.ApiException;
+import com.ixrito.common.network.DefaultResultCallBack;
 import com.ixrito.common.network.HttpOptions;
 import com.ixrito.common.rx.BaseObserver;
 import com.ixrito.common.rx.RxUtils;
@@ -359,6 +361,7 @@ public class HomeOtherFragment extends FNBaseFragment implements SwipeRefreshLay
         // refresh spinner already shows progress. Each call creates a new dialog and the field
         // keeps only the latest.
         if (srl != null && !srl.isRefreshing() && mCurrPage==1){
+            if (loadingDialog!=null) loadingDialog.dismiss();
             loadingDialog = new LoadingDialog(mContext, R.style.custom_dialog2);
             loadingDialog.show();
         }
@@ -398,7 +401,12 @@ public class HomeOtherFragment extends FNBaseFragment implements SwipeRefreshLay
 
                     @Override
                     public void onError(Throwable e) {
-                        onItemListFailure();
+                        // An empty later page ends the list; other failures leave it to be retried.
+                        if (mCurrPage > 1 && e instanceof ApiException && DefaultResultCallBack.DATA_EMPTY.equals(((ApiException) e).getCode())) {
+                            onItemListResponse(null);
+                        } else {
+                            onItemListFailure();
+                        }
                     }
                 });
     }
@@ -419,6 +427,7 @@ public class HomeOtherFragment extends FNBaseFragment implements SwipeRefreshLay
      * advances mCurrPage so the next load-more asks for the following page.
      */
     public void onItemListResponse(List<GoodsInfo> goodsInfoList) {
+        if (null == srl) return;
         srl.setRefreshing(false);
         if (loadingDialog!=null)loadingDialog.dismiss();
         if (goodsInfoList != null && goodsInfoList.size() > 0) {
@@ -474,7 +483,7 @@ public class HomeOtherFragment extends FNBaseFragment implements SwipeRefreshLay
             srl.setVisibility(View.GONE);
             llNoData.setVisibility(View.VISIBLE);
         } else {
-            mGoodsAdapter.loadMoreEnd();
+            mGoodsAdapter.loadMoreFail();
         }
         if (loadingDialog!=null)loadingDialog.dismiss();
         ToastUtils.show("请求失败");
