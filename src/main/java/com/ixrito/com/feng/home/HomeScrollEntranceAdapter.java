@@ -39,6 +39,7 @@ public class HomeScrollEntranceAdapter extends DelegateAdapter.Adapter {
     private int mPosition = 0;
     private List<HomeModelListInfo.TreeListBean> treeList;
     private int mItemWidth;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public HomeScrollEntranceAdapter(Context context, List<HomeModelListInfo.TreeListBean> dataList, int itemWidth) {
         this.mContext = context;
@@ -114,7 +115,10 @@ public class HomeScrollEntranceAdapter extends DelegateAdapter.Adapter {
         snapHelper.attachToRecyclerView(mHolder.rv_list);
 
 
-        mHolder.rv_list.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mHolder.rv_list.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -136,7 +140,8 @@ public class HomeScrollEntranceAdapter extends DelegateAdapter.Adapter {
                     }
                 }
             }
-        });
+        };
+        mHolder.rv_list.addOnScrollListener(mScrollListener);
 
         // After a rebind, jump back without animation to the page last shown.
         scrollTo(mPosition, false);
