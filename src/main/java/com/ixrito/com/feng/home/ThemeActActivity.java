@@ -340,6 +340,7 @@ public class ThemeActActivity extends FNBaseActivity implements BaseQuickAdapter
                                 onResponseList(data, total, isLastPage);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                onFailureList(e.getMessage());
                             }
                         } else {
                             onFailureList(httpResult.getErrorMessage());
