@@ -175,7 +175,9 @@ public class HomeMultipleChangeLinkDialog extends RxDialog {
 
     //全部失败
     private void allFailed() {
-        setCountInfo();
+        if (changeLinkV2Bean != null) {
+            setCountInfo();
+        }
         // Red text with the success group hidden and a fixed "0.00" amount.
         tv_content.setTextColor(0xFFFF3333);
         tv_status.setText("转链失败");
@@ -229,6 +231,9 @@ public class HomeMultipleChangeLinkDialog extends RxDialog {
             }
             // Only the first occurrence of each error string in the word is colored.
             int startIndex = changeLinkV2Bean.getWord().indexOf(error);
+            if (startIndex < 0) {
+                continue;
+            }
             int endIndex = startIndex + error.length();
             ForegroundColorSpan mForegroundColorSpan = new ForegroundColorSpan(0xFFFF3333);
             mSpannableString.setSpan(mForegroundColorSpan, startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
