@@ -87,9 +87,14 @@ public class HomeSmartDialogHelper {
         }
         Util.copyText(mContext,content);
         multipleLinkDialog = new MultipleLinkDialog(mContext,content);
+        final MultipleLinkDialog shownDialog = multipleLinkDialog;
         multipleLinkDialog.setOnDismissListener(dialog -> {
+            // A newer link dialog has taken over the field and the shared slot, so leave both.
+            if(multipleLinkDialog != shownDialog) {
+                return;
+            }
             // After a conversion the shared slot stays as it is. Only a cancel clears it.
-            if(!multipleLinkDialog.isChangeLink()) {
+            if(!shownDialog.isChangeLink()) {
                 //取消转链的情况下清除dialog
                 HomeSmartDialogHelper.clearShowDialog();
             }
