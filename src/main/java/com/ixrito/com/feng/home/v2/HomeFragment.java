@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Home tab fragment. It shows a list of HomeAdapterData in a nested ParentRecyclerView and a
  * header background tinted from the config or from list colors. It also holds a floating image
  * that slides aside while scrolling, a message badge and the experience-card float. It registers
- * on EventBus in onCreateView and unregisters in onDestroy.
+ * on EventBus in onCreateView and unregisters in onDestroyView.
  */
 public class HomeFragment extends FNBaseFragment {
 
@@ -163,7 +163,7 @@ public class HomeFragment extends FNBaseFragment {
                             // back at 0.
                             if (0 != iv_home_v2_floating.getTranslationX() && gifDrawable.isRunning()) {
                                 gifDrawable.stop();
-                            } else if (!gifDrawable.isRunning()){
+                            } else if (0 == iv_home_v2_floating.getTranslationX() && !gifDrawable.isRunning()){
                                 gifDrawable.start();
                             }
                         } catch (Exception e) {
@@ -203,7 +203,7 @@ public class HomeFragment extends FNBaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // Registered here and unregistered in onDestroy, not onDestroyView. The subscribers are
+        // Registered here and unregistered in onDestroyView. The subscribers are
         // sticky, so the last UpPayEvent, LoginInfo and LogoutEvent already posted arrive right
         // after registration, and each one triggers loadData(true).
         EventBus.getDefault().register(this);
@@ -364,6 +364,13 @@ public class HomeFragment extends FNBaseFragment {
         if (mAdapter != null) {
             mAdapter.onStop();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
     @Override
