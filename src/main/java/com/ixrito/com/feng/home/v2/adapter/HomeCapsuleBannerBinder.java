@@ -25,9 +25,9 @@ public class HomeCapsuleBannerBinder extends HomeBinder<List<HomeActivityConfig.
         mBannerManager.setImageLoader((context, home, view) -> GlideUtils.loadImageOrGif(context , home.getImgUrl() , view ,
                 null  , R.drawable.banner_placeholder));
         mBannerManager.setOnBannerListener((data1, position) -> {
-            // The goods point is reported on every tap, even when there is nothing to route to.
+            // The goods point is reported on every tap with an item, even when there is nothing to route to.
             // The sensor event and routing below happen only with a redirect target.
-            HomeModel.getInstance().addGoodsBurialPoint("5", data1.getId(), "11", "", data1.getName());
+            if (data1 != null) HomeModel.getInstance().addGoodsBurialPoint("5", data1.getId(), "11", "", data1.getName());
             if(data1 == null || Util.isEmpty(data1.getRedirectTarget())) {
                 return;
             }
