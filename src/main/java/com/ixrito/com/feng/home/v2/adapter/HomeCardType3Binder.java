@@ -92,8 +92,8 @@ public class HomeCardType3Binder extends HomeBinder<List<HomeActivityConfig.Card
         @Override
         protected void convert(BaseViewHolder helper, HomeActivityConfig.CardStyleListBean item) {
             List<HomeActivityConfig.CardListBean> cardList = item.getCardList();
-            // A cell whose card list or first card is null gets no image load.
-            if (null == item.getCardList() || null == item.getCardList().get(0)) {
+            // A cell whose card list is null or empty, or whose first card is null, gets no image load.
+            if (null == item.getCardList() || item.getCardList().isEmpty() || null == item.getCardList().get(0)) {
                 return;
             }
             HomeActivityConfig.CardListBean item1 = cardList.get(0);
