@@ -50,6 +50,9 @@ public class HomeCategoryBinder extends HomeBinder<List<HomeConfig.ThirdCategory
     private ViewPager viewPager;
     private RecyclerView.OnScrollListener onScrollListener;
     private boolean isTabExpanded = true;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+    private TabLayout.OnTabSelectedListener tabsCloseSelectedListener;
+    private TabLayout.OnTabSelectedListener tabsSelectedListener;
 
     public HomeCategoryBinder(Context mContext, RecyclerView.OnScrollListener onScrollListener) {
         this.mContext = mContext;
@@ -89,18 +92,21 @@ public class HomeCategoryBinder extends HomeBinder<List<HomeConfig.ThirdCategory
                 }
                 viewList.add(mRecyclerV2View);
             }
-            // The pager's selected index is kept across rebuilds, so it must still be inside the
+            // The pager's selected index is kept across rebuilds, limited to the last page of the
             // new viewList.
-            int currentIndex = viewPager.getCurrentItem();
+            int currentIndex = Math.min(viewPager.getCurrentItem(), viewList.size() - 1);
             mCurrentRecyclerView = viewList.get(currentIndex);
             // The visible page feeds both the collapse listener and the listener passed in from
             // outside.
             mCurrentRecyclerView.addOnScrollListener(listener);
             mCurrentRecyclerView.addOnScrollListener(onScrollListener);
             mCurrentRecyclerView.onUserVisibleChange(true);
-            // Each rebuild adds another page-change listener. Each selection adds both scroll
+            // Each rebuild replaces the page-change listener. Each selection moves both scroll
             // listeners to the page that became visible.
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -109,6 +115,10 @@ public class HomeCategoryBinder extends HomeBinder<List<HomeConfig.ThirdCategory
                 public void onPageSelected(int position) {
                     // Guards against a selection arriving while viewList is empty.
                     if (viewList.isEmpty()) return;
+                    if (mCurrentRecyclerView != null) {
+                        mCurrentRecyclerView.removeOnScrollListener(listener);
+                        mCurrentRecyclerView.removeOnScrollListener(onScrollListener);
+                    }
                     mCurrentRecyclerView = viewList.get(position);
                     mCurrentRecyclerView.addOnScrollListener(listener);
                     mCurrentRecyclerView.addOnScrollListener(onScrollListener);
@@ -117,11 +127,15 @@ public class HomeCategoryBinder extends HomeBinder<List<HomeConfig.ThirdCategory
                 @Override
                 public void onPageScrollStateChanged(int state) {
                 }
-            });
+            };
+            viewPager.addOnPageChangeListener(pageChangeListener);
             viewPager.setAdapter(new HomeCategoryPagerAdapter(viewList, data));
             // The compact strip keeps plain text titles, red when selected and dark grey
             // otherwise.
-            tabsClose.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (tabsCloseSelectedListener != null) {
+                tabsClose.removeOnTabSelectedListener(tabsCloseSelectedListener);
+            }
+            tabsCloseSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     tab.setText(TextUtils.getBuilder(tab.getText())
@@ -140,7 +154,8 @@ public class HomeCategoryBinder extends HomeBinder<List<HomeConfig.ThirdCategory
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
-            });
+            };
+            tabsClose.addOnTabSelectedListener(tabsCloseSelectedListener);
             // Both strips follow the same pager, so choosing a tab in either one changes the page
             // for both.
             tabs.setupWithViewPager(viewPager);
@@ -176,7 +191,10 @@ public class HomeCategoryBinder extends HomeBinder<List<HomeConfig.ThirdCategory
                 tabNew.setCustomView(linearLayout);
             }
 
-            tabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            if (tabsSelectedListener != null) {
+                tabs.removeOnTabSelectedListener(tabsSelectedListener);
+            }
+            tabsSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     if (tab.getCustomView() instanceof LinearLayout) {
@@ -207,7 +225,8 @@ public class HomeCategoryBinder extends HomeBinder<List<HomeConfig.ThirdCategory
                 @Override
                 public void onTabReselected(TabLayout.Tab tab) {
                 }
-            });
+            };
+            tabs.addOnTabSelectedListener(tabsSelectedListener);
             Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.privilege_tab_layout_divider);
             // The first child of a TabLayout is the LinearLayout that holds the tab views. The
             // dividers are drawn between those tabs.
