@@ -81,9 +81,11 @@ public class HomeIconCategoryBinder extends HomeBinder<HomeConfig> {
         List<HomeConfig.CategoryListBean> categoryList = data.getCategoryList();
         // Finds the largest icon count across categories to size the pager height.
         int maxCount = 0;
-        for (HomeConfig.CategoryListBean it1 : categoryList) {
-            if (maxCount < it1.getIconList().size()) {
-                maxCount = it1.getIconList().size();
+        if (categoryList != null) {
+            for (HomeConfig.CategoryListBean it1 : categoryList) {
+                if (maxCount < it1.getIconList().size()) {
+                    maxCount = it1.getIconList().size();
+                }
             }
         }
         // Rows of 4 icons at 95dp each. For example, 9 icons give ceil(2.25) = 3 rows, which is
@@ -116,6 +118,7 @@ public class HomeIconCategoryBinder extends HomeBinder<HomeConfig> {
             mAdapter = new HomeV2ScrollEntranceIconGroupAdapter(categoryList);
             rvIconCategory.setAdapter(mAdapter);
             rvIconCategory.setNestedScrollingEnabled(false);
+            rvIconCategory.clearOnScrollListeners();
             SnapHelper pagerSnapHelper = new PagerSnapHelper();
             // SnapHelper.attachToRecyclerView throws IllegalStateException if a fling listener is
             // already set, so any earlier one is cleared first.
@@ -167,7 +170,7 @@ public class HomeIconCategoryBinder extends HomeBinder<HomeConfig> {
         int maxOffset = rvIconCategory.computeHorizontalScrollRange() - rvIconCategory.computeHorizontalScrollExtent();
         // This is a fraction from 0 to 1. Range 3000, extent 1000 and offset 1000 give 0.5, which
         // puts the indicator halfway along the free track.
-        float offsetPercent = (float) rvIconCategory.computeHorizontalScrollOffset() / maxOffset;
+        float offsetPercent = maxOffset > 0 ? (float) rvIconCategory.computeHorizontalScrollOffset() / maxOffset : 0f;
         v_scroll_bar_indicator.setTranslationX((fl_scroll_bar.getWidth() - v_scroll_bar_indicator.getWidth()) * offsetPercent);
     }
 
