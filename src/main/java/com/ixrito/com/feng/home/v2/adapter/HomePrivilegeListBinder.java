@@ -56,12 +56,13 @@ public class HomePrivilegeListBinder extends HomeBinder<HomeActivityConfig.AppFl
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             mAdapter = new HomePrivilegeListBinder.PrivilegeListAdapter(data.getFloorList());
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
-                HomeActivityConfig.FloorListBean floorListBean = mAdapter.getItem(position);
+                HomeActivityConfig.FloorListBean floorListBean = (HomeActivityConfig.FloorListBean) adapter.getItem(position);
                 ArouteUtils.route(floorListBean.getRedirectTarget());
                 sensor(position, floorListBean, data.getName());
             });
             mRecyclerView.setAdapter(mAdapter);
         } else {
+            mAdapter = (HomePrivilegeListBinder.PrivilegeListAdapter) mRecyclerView.getAdapter();
             // A null list leaves the current items in place. A list equal to the current one is
             // skipped, so the row isn't reset.
             if (data.getFloorList() != null && ! data.getFloorList().equals(mAdapter.getData())) {
