@@ -69,15 +69,17 @@ public class HomeRouteGoodsBinder extends HomeBinder<HomeActivityConfig.AppFloor
             mAdapter = "4".equals(data.getType()) ?
                     new FreeBuyRouteGoodsAdapter(data.getFloorList()) :
                     new RouteGoodsAdapter(data.getFloorList());
-            mAdapter.setOnItemClickListener((adapter, view, position) -> {
-                // mAdapter is a raw type, so the item must be cast. The listener keeps the floor
-                // type and name of the bind that created it.
-                HomeActivityConfig.FloorListBean f = (HomeActivityConfig.FloorListBean) ((BaseQuickAdapter)adapter).getItem(position);
-                ArouteUtils.route(f.getRedirectTarget());
-                sensor(position, f, data.getType(), data.getName());
-            });
             mRecyclerView.setAdapter(mAdapter);
         }
+        // The list view keeps its adapter across binds, so the adapter is taken from it here.
+        mAdapter = (BaseQuickAdapter) mRecyclerView.getAdapter();
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            // mAdapter is a raw type, so the item must be cast. The listener keeps the floor
+            // type and name of the latest bind.
+            HomeActivityConfig.FloorListBean f = (HomeActivityConfig.FloorListBean) ((BaseQuickAdapter)adapter).getItem(position);
+            ArouteUtils.route(f.getRedirectTarget());
+            sensor(position, f, data.getType(), data.getName());
+        });
         // This runs on every bind, also right after a new adapter is built, so the items always
         // match the floor being bound.
         getThemeData(data);
