@@ -67,12 +67,13 @@ public class HomeThemeGoodsBinder extends HomeBinder<HomeActivityConfig.AppFloor
             mAdapter = new ThemeGoodsAdapter(data.getThemeGoodsList());
             // Tracking runs before navigation. Both skip goods that lack a platform or an item id.
             mAdapter.setOnItemClickListener((adapter, view, position) -> {
-                GoodsInfo g = mAdapter.getItem(position);
+                GoodsInfo g = (GoodsInfo) adapter.getItem(position);
                 sensor(position, g, data.getName());
                 toGoodsDetail(g);
             });
             mRecyclerView.setAdapter(mAdapter);
         }
+        mAdapter = (ThemeGoodsAdapter) mRecyclerView.getAdapter();
         getThemeData(data);
     }
 
@@ -112,6 +113,8 @@ public class HomeThemeGoodsBinder extends HomeBinder<HomeActivityConfig.AppFloor
     }
 
     private void getThemeData(HomeActivityConfig.AppFloorListBean data) {
+        ThemeGoodsAdapter adapter = mAdapter;
+        FrameLayout container = room;
         // An empty or missing list means this floor's goods are not loaded yet. Four type 2
         // placeholders fill the row while the request runs.
         if (Util.isEmpty(data.getThemeGoodsList())) {
@@ -126,11 +129,11 @@ public class HomeThemeGoodsBinder extends HomeBinder<HomeActivityConfig.AppFloor
             // branch and makes no request. A failed request hides the whole floor container.
             getThemeGoodsList(data).subscribe(goodsList -> {
                 data.setThemeGoodsList(goodsList);
-                mAdapter.setNewData(goodsList);
-                room.setVisibility(View.VISIBLE);
+                adapter.setNewData(goodsList);
+                container.setVisibility(View.VISIBLE);
             }, e -> {
                 e.printStackTrace();
-                room.setVisibility(View.GONE);
+                container.setVisibility(View.GONE);
             });
 
         } else {
