@@ -97,6 +97,9 @@ public class CategoryView extends ChildRecyclerView implements OnUserVisibleChan
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         disposables.clear();
+        if (adapter.isLoading()) {
+            adapter.loadMoreComplete();
+        }
         loaded = adapter.getData().size() > 0;
     }
 }
