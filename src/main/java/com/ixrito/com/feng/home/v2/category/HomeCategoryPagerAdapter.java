@@ -52,7 +52,7 @@ public class HomeCategoryPagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         super.setPrimaryItem(container, position, object);
-        ((CategoryView) object).onUserVisibleChange(true);
+        if (object != null) ((CategoryView) object).onUserVisibleChange(true);
     }
 
     @Override
