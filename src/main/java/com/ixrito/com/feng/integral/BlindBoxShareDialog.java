@@ -125,7 +125,7 @@ public class BlindBoxShareDialog extends BottomPopupView {
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // Returning false lets Glide still show the goods_placeholder error image,
                         // even though the zip fails.
-                        emitter.onError(new Exception("image Load failed"));
+                        emitter.tryOnError(new Exception("image Load failed"));
                         return false;
                     }
                     @Override
