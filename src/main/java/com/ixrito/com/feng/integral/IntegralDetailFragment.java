@@ -145,11 +145,14 @@ public class IntegralDetailFragment extends FNBaseFragment implements View.OnCli
         params.put("page", page + "");
         // Must stay equal to the 10 in applyInfoList, which treats a shorter page as the last one.
         params.put("size", "10");
+        final int reqType = type;
         HttpOptions.url(type == 0 ? "https://api.shop.example/api/integralserver/integral/app/getIntegIncomeDetails"
                 : "https://api.shop.example/api/integralserver/integral/app/getUserExpendDetails")
                 .params(params).post(new HttpCallBack() {
             @Override
             public void onResponse(HttpResult result) {
+                // A reply for a tab that is no longer selected is dropped.
+                if (reqType != type) return;
                 if (result.getSuccess()) {
                     try {
                         JSONObject jsonObject = new JSONObject(result.getData());
@@ -163,6 +166,8 @@ public class IntegralDetailFragment extends FNBaseFragment implements View.OnCli
                         e.printStackTrace();
                     }
                 } else {
+                    if (srf != null) srf.setRefreshing(false);
+                    mIntegralDetailAdapter.loadMoreFail();
                     // When the token check handles the error code, no toast is shown.
                     if (JumpUtils.checkTokenExpiration(result.getErrorCode())) return;
                     ToastUtils.show(result.getErrorMessage() + ":" + result.getErrorCode());
