@@ -583,10 +583,11 @@ public class IntegralFragment extends FNBaseFragment {
                 .post2Observable()
                 .map(s -> JSONUtils.jsonToList(s, IntegralTaskBean[].class))
                 .compose(RxUtils.rxSchedulerHelper())
-                .map(integralTaskBeans -> setIntegralTaskHeader(integralTaskBeans))
+                .map(integralTaskBeans -> type == currentTaskType ? setIntegralTaskHeader(integralTaskBeans) : integralTaskBeans)
                 .subscribe(new BaseObserver<List<IntegralTaskBean>>(IntegralFragment.this) {
                     @Override
                     public void onNext(List<IntegralTaskBean> integralTaskBeans) {
+                        if (type != currentTaskType) return;
                         // setIntegralTaskHeader has already run on this list by this point: the
                         // finish row is gone and the header is filled in.
                         if (type == 0) {//每日

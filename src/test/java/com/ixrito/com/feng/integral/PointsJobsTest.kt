@@ -24,6 +24,7 @@ import com.ixrito.com.testing.AppTest
 import com.ixrito.common.base.base.VideoActivity
 import com.ixrito.common.dialog.DuiHuanDialog
 import com.ixrito.common.network.ApiException
+import com.ixrito.common.network.HttpLoader
 import com.ixrito.common.network.HttpOptions
 import com.ixrito.common.sharepreferences.SPUtils
 import com.ixrito.common.utils.AESUtil
@@ -34,6 +35,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assume.assumeTrue
 import org.junit.After
@@ -100,7 +102,7 @@ class PointsJobsTest : AppTest() {
     }
 
     @Test
-    fun POINTS_1_a_tab_reply_that_comes_late_shows_its_rows_as_its_own_kind() {
+    fun POINTS_1_a_tab_reply_that_comes_late_is_dropped_and_each_tab_shows_its_own_kind() {
         agreed(); loginAs()
         IntegralFragment.isAutoSign = true
         val page = openPoints()
@@ -119,8 +121,14 @@ class PointsJobsTest : AppTest() {
         val daily = adapter.data
         held[1].run()
         idleUntil("the daily reply") { adapter.data !== daily }
+        val dailyRows = adapter.data
         held[0].run()
-        idleUntil("the newbie reply") { "绑定微信" in texts(page) }
+        idleUntil("the newbie reply") { HttpLoader.getInstance().okHttpClient.dispatcher.runningCallsCount() == 0 }
+        advance(0)
+        // the newbie reply came after the daily tab was chosen: the daily rows stay
+        assertSame(dailyRows, adapter.data)
+        click(page, R.id.task_fl_novice)
+        idleUntil("the newbie rows") { "绑定微信" in texts(page) }
         // a finished newbie task keeps its subtitle (earned totals are for daily rows)
         assertTrue("绑定后可用微信登录" in texts(page))
         assertFalse(texts(page).any { it.startsWith("已获得100") })
