@@ -281,8 +281,8 @@ public class SignDialog extends Dialog {
     }
 
     private void Sensors(boolean result) {
-        // Reads the button text, so any change to "立即签到" changes how events are tagged.
-        final boolean isResign = !"立即签到".equals(tv_do_sign_text.getText().toString());
+        // Today already signed means this request was a make-up sign-in.
+        final boolean isResign = signInToday;
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("is_resign", isResign);
