@@ -207,6 +207,7 @@ public class LoginActivity extends FNBaseActivity implements View.OnClickListene
 
                 } else {
                     mIv_clear.setVisibility(View.GONE);
+                    codeChange(mEtPassword.getText());
 
                 }
             }
@@ -237,7 +238,7 @@ public class LoginActivity extends FNBaseActivity implements View.OnClickListene
     }
 
     private void codeChange(CharSequence s) {
-        if (Util.isEmpty(s)) {
+        if (s == null) {
             return;
         }
 
@@ -431,6 +432,9 @@ public class LoginActivity extends FNBaseActivity implements View.OnClickListene
         if (!this.isFinishing()) {
             mTv_yanzhengma.setEnabled(false);
             mTv_yanzhengma.setText(second + " S");
+            if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+                countdownDisposable.dispose();
+            }
             // Ticks 0 to second-1, one per second, so the label reads second-1 down to 0 and then
             // completes. With 60 it reads "60 S" at once, "59 S" after one second, "0 S" at 60 s,
             // then "重新获取".
