@@ -173,10 +173,10 @@ public class LoginBindActivity extends FNBaseActivity implements View.OnClickLis
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // The bind button is restyled only when the code is non-empty and the trimmed
-                // phone is exactly 11 characters. Its click stays enabled either way, and the real
-                // checks run in onClickAroundBody.
-                if (s.length() > 0 && mEtName.getText().toString().trim().length() == 11) {
+                // The bind button is restyled only while the trimmed phone is exactly 11
+                // characters, active when the code is non-empty. Its click stays enabled either
+                // way, and the real checks run in onClickAroundBody.
+                if (mEtName.getText().toString().trim().length() == 11) {
                     if (s.length() > 0) {
                         mLl_bind.setBackground(getResources().getDrawable(R.drawable.bg_27_43));
                         mLl_bind.setTextColor(getResources().getColor(R.color.colorFcdfb4));
@@ -409,6 +409,12 @@ public class LoginBindActivity extends FNBaseActivity implements View.OnClickLis
     protected void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
 
