@@ -64,6 +64,10 @@ public class CustomerServiceActivity extends AppCompatActivity {
 
 
                                 BitmapDrawable nd= (BitmapDrawable) ((ImageView)v).getDrawable();
+                                if (nd == null) {
+                                    ToastUtils.show("保存失败");
+                                    return;
+                                }
 
                                 // Set before saving and cleared on failure or denied permission,
                                 // so only a file that exists blocks later saves.
