@@ -81,18 +81,21 @@ public class NoticeSettingsActivity extends FNBaseActivity {
                 openSystemSetting();
                 break;
             case R.id.iv_notice_order:
-                // Only the local flag flips here. The icons are redrawn from the server reply, not
-                // from this toggle.
+                // The local flag flips only while the request is built, then is restored. The icons
+                // and flags are redrawn from the server reply, not from this toggle.
                 openSelf = !openSelf;
                 changeNotice();
+                openSelf = !openSelf;
                 break;
             case R.id.iv_notice_order_team:
                 openTeam = !openTeam;
                 changeNotice();
+                openTeam = !openTeam;
                 break;
             case R.id.fl_notice_order_individuation:
                 openIndividuality = !openIndividuality;
                 changeNotice();
+                openIndividuality = !openIndividuality;
                 break;
         }
     }
