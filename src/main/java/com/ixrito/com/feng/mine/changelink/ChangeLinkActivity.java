@@ -209,7 +209,7 @@ public class ChangeLinkActivity extends FNBaseActivity {
                 CharSequence content = clipData.getItemAt(0).getText();
                 if (!Util.isEmpty(content)) {
                     // The field is refilled only when the clipboard differs from the last pasted
-                    // text, or when the field is empty. Otherwise coming back to the screen with
+                    // or copied text, or when the field is empty. Otherwise coming back to the screen with
                     // the same clipboard would wipe a finished result.
                     if (!Util.isEmpty(content) && (!content.equals(copyText) || Util.isEmpty(changeLinkEt.getText()))) {
                         clear();
@@ -374,6 +374,7 @@ public class ChangeLinkActivity extends FNBaseActivity {
         // One event is sent per item, all sharing the same map. Codes "4", "5" and "9" get their
         // own labels, and any other value falls to the last label.
         for (ChangeLinkV2Bean.TurnChainListBean turnChainListBean : bean.getTurnChainList()) {
+            if (turnChainListBean.getProduct() == null) continue;
             map.put("chain_platform", "4".equals(turnChainListBean.getProduct().getPlatform()) ? "拼多多"
                     : "5".equals(turnChainListBean.getProduct().getPlatform()) ? "京东" :
                     "9".equals(turnChainListBean.getProduct().getPlatform()) ? "唯品会" : "淘宝");
@@ -473,7 +474,6 @@ public class ChangeLinkActivity extends FNBaseActivity {
     }
 
     private void setGoodsData(ChangeLinkV2Bean changeLinkBean) {
-        senSors(true, changeLinkBean);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         changeLinkRv.setLayoutManager(layoutManager);
@@ -520,6 +520,7 @@ public class ChangeLinkActivity extends FNBaseActivity {
             // text, which after a result is the server's word.
             ClipData clipData = ClipData.newPlainText(mContext.getApplicationInfo().packageName, link);
             cmb.setPrimaryClip(clipData);
+            copyText = link;
             ToastUtils.show("复制成功");
             return true;
         } else {
