@@ -26,6 +26,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -65,6 +66,7 @@ public class CouponUnavailableFragment extends FNBaseFragment {
     private int goodCouponPage = 1;
     private long goodCouponTotal;
     private boolean isGoodCouponEnd = false;
+    private Disposable loadMoreDisposable;
     /**
      * Set when a countdown event arrives after loading; the reload waits until the page is
      * visible.
@@ -180,6 +182,9 @@ public class CouponUnavailableFragment extends FNBaseFragment {
      * Resets both paging states. Load-more stays off until getCoupon's first page arrives.
      */
     private void refresh() {
+        if (loadMoreDisposable != null) {
+            loadMoreDisposable.dispose();
+        }
         myCouponPage = 1;
         myCouponTotal = 0;
         isMyCouponEnd = false;
@@ -207,6 +212,7 @@ public class CouponUnavailableFragment extends FNBaseFragment {
                     }
                 })
                 .compose(RxUtils.rxSchedulerHelper())
+                .doOnSubscribe(d -> loadMoreDisposable = d)
                 .subscribe(new BaseObserver<ArrayList<CouponAdapterData>>(this) {
                     @Override
                     public void onNext(ArrayList<CouponAdapterData> couponAdapterData) {
@@ -307,6 +313,9 @@ public class CouponUnavailableFragment extends FNBaseFragment {
 
     private void initView() {
 
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mRefreshLayout = mView.findViewById(R.id.refresh_layout);
         mRecyclerView = mView.findViewById(R.id.recycler_view);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -402,8 +411,8 @@ public class CouponUnavailableFragment extends FNBaseFragment {
      * 补充一条数据
      */
     private void appendOne() {
-        // Nothing is fetched once the rows held reach the total.
-        if (mGoodCoupons.size() >= goodCouponTotal) {
+        // Nothing is fetched once the list has ended or the rows held reach the total.
+        if (isGoodCouponEnd || mGoodCoupons.size() >= goodCouponTotal) {
             return;
         }
 
