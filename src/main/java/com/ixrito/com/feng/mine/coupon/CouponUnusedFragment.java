@@ -388,6 +388,7 @@ public class CouponUnusedFragment extends FNBaseFragment {
         mAdapter.setEnableLoadMore(true);
         if (goodCoupons.size() >= total) {
             mAdapter.loadMoreEnd(Util.isEmpty(goodCoupons) && 3 == ((CouponAdapterData) mAdapter.getData().get(0)).getItemType());
+            isSelectScene = false;
 
         } else {
             mAdapter.loadMoreComplete();
