@@ -316,8 +316,9 @@ public class GoodCouponActivity extends FNBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed refill only prints the error; the received coupon is still
-                        // marked in the list.
+                        // A failed refill added no row, so the count taken in receiveCoupon is
+                        // given back; the received coupon is still marked in the list.
+                        offsetSize--;
                         e.printStackTrace();
                     }
                 });
