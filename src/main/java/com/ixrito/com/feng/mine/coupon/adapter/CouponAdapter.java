@@ -331,7 +331,7 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter<CouponAdapterData, 
 
 		// A limited coupon with status 0 shows its limit text in red. Otherwise, in choose mode, a
 		// threshold message takes precedence over the scene sketch.
-		if (couponBean.getHasLimit() && couponBean.getStatus() == 0) {
+		if (Boolean.TRUE.equals(couponBean.getHasLimit()) && couponBean.getStatus() == 0) {
 			helper.setText(R.id.item_coupon_detail, Util.getNotNullStr(couponBean.getLimitContent()));
 			helper.setTextColor(R.id.item_coupon_detail, 0xFFFF3333);
 		} else if(couponBean.isCouponChoose() && !Util.isEmpty(couponBean.getLimitThresholdContent())){
@@ -356,6 +356,8 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter<CouponAdapterData, 
 			} else if (2 == couponBean.getStatus()) {
 				helper.setImageResource(R.id.item_coupon_receved_tag, R.drawable.ic_coupon_expired);
 				helper.setVisible(R.id.item_coupon_receved_tag, true);
+			} else {
+				helper.setVisible(R.id.item_coupon_receved_tag, false);
 			}
 
 			int couponStatus = couponBean.getStatus();
@@ -369,6 +371,7 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter<CouponAdapterData, 
 		}
 
 		helper.setText(R.id.item_coupon_limttype, couponBean.getCouponDescribe());
+		helper.setGone(R.id.item_coupon_expand, couponBean.isExpand());
 		helper.getView(R.id.item_coupon_arrow_detail).setOnClickListener((v) -> {
 			View expandView = helper.getView(R.id.item_coupon_expand);
 			couponBean.setExpand(!couponBean.isExpand());
@@ -427,13 +430,14 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter<CouponAdapterData, 
 		String key = null;
 		Drawable bitmap = null;
 		if (couponBean.getCouponScene() != null) {
-			if (couponBean.getStatus() == null || couponBean.getHasLimit() == null
-					|| (couponBean.getStatus() == 0 && !couponBean.getHasLimit())) {
+			if ((couponBean.getStatus() == null || couponBean.getStatus() == 0)
+					&& (couponBean.getHasLimit() == null || !couponBean.getHasLimit())) {
 				key =couponBean.getCouponScene() + "";
 			} else
 				key = "unavailable" + "-" + couponBean.getCouponScene();
 		}
 
+		if (key == null) return getDefDrawable();
 		if ((bitmap = mLabelDrawables.get(key)) == null) {
 			if ((couponBean.getStatus() == null || couponBean.getStatus() == 0)
 					&& (couponBean.getHasLimit() == null || !couponBean.getHasLimit())) {
@@ -564,6 +568,8 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter<CouponAdapterData, 
 							Integer key1 = ent.getKey();
 							if(startCountdown(key1, ent.getValue()))
 								flag = true;
+							else if(Util.isEmpty(countdownHashMap))
+								break;
 						}
 						if(flag){
 							emptyCount = 0;
