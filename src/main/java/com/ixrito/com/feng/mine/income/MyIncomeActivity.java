@@ -212,7 +212,7 @@ public class MyIncomeActivity extends FNBaseActivity implements
         mContent = IncomeFragmentFactory.getFragment(type);
         // Arguments are set before the commit so the fragment can read them in onCreateView.
         mContent.setArguments(mBundle);
-        mFragmentTransaction.replace(R.id.fl_container, mContent).commit();
+        mFragmentTransaction.replace(R.id.fl_container, mContent).commitAllowingStateLoss();
     }
 
 
