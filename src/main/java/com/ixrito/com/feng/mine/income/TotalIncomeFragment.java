@@ -179,6 +179,9 @@ public class TotalIncomeFragment extends FNBaseFragment
                         // refresh or load-more asks for the same page.
                         super.onError(e);
                         srl.setRefreshing(false);
+                        if (page != 1) {
+                            mIncomeAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
