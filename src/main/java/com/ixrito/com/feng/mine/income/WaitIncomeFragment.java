@@ -102,6 +102,11 @@ public class WaitIncomeFragment extends FNBaseFragment implements View.OnClickLi
 
     private IncomeInfo mIncome_info;
 
+    /**
+     * Id of the latest reqList call. Responses of earlier calls are ignored.
+     */
+    private volatile int mReqId;
+
 
     private OrderAdapter mWaitAdapter;
     Unbinder unbinder;
@@ -228,26 +233,35 @@ public class WaitIncomeFragment extends FNBaseFragment implements View.OnClickLi
         map.put("size", "10");
         map.put("type", String.valueOf(type));
         map.put("queryType","0");
+        final int reqId = ++mReqId;
 
         HttpOptions.url("https://orders.example/api/orderserver/app/order/findOrderCommissionList")
                 .params(map)
                 .post2ObservableJson()
                 .map(jsonObject -> {
-                    mTotal = jsonObject.optString("total");
+                    if (reqId == mReqId) {
+                        mTotal = jsonObject.optString("total");
+                    }
                     return JSONUtils.jsonToList(jsonObject.optString("rows"), OrderInfo[].class);
                 })
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<List<OrderInfo>>(this) {
                     @Override
                     public void onNext(List<OrderInfo> orderInfos) {
+                        if (reqId != mReqId) {
+                            return;
+                        }
                         onOrderResponse(orderInfos);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        // Any failure, even on a later page, stops the spinner and switches to the
-                        // empty view.
+                        if (reqId != mReqId) {
+                            return;
+                        }
+                        // Any failure of the latest request, even on a later page, stops the
+                        // spinner and switches to the empty view.
                         srl.setRefreshing(false);
                         showNO();
                     }
