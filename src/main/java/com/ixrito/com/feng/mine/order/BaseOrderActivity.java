@@ -193,7 +193,7 @@ public abstract class BaseOrderActivity extends FNBaseActivity {
         HomeConfig.BannerListBean itemsEntity = itemsEntityList.get(0);
         try {
             int bannerWidth = ScreenUtils.width(BaseOrderActivity.this);
-            if (!isAdjustMargin) {
+            if (isAdjustMargin) {
                 bannerWidth = bannerWidth - ScreenUtils.dp2px(24.0F);
             }
             bannerHeight = Util.getBannerHeight(bannerWidth, itemsEntity.getImgWidth(), itemsEntity.getImgHeight());
