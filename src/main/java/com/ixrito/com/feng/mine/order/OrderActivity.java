@@ -283,7 +283,8 @@ public class OrderActivity extends BaseOrderActivity implements View.OnClickList
                         }
                     }
                 })
-                .subscribe());
+                .subscribe(ignored -> {
+                }, Throwable::printStackTrace));
 
     }
 
