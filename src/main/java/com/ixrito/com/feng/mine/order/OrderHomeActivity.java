@@ -174,8 +174,7 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
      */
     private List<IncomeReportInfo> dateTypeAllInfos;
     /**
-     * Click listeners are attached only once this is known, either from the intent or from
-     * reqMyInfo().
+     * Known either from the intent or from reqMyInfo().
      */
     private LoginInfo mInfo;
 
@@ -193,12 +192,11 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
         mInfo = (LoginInfo) getIntent().getSerializableExtra("info");
         // Views are bound and styled before any request can deliver data into them.
         initView();
-        // With no "info" extra, the listeners wait for reqMyInfo(). If it returns early for lack
-        // of a token or the request fails, no listener is attached.
+        // Listeners are attached at once; with no "info" extra the account is fetched by
+        // reqMyInfo().
+        initClick();
         if (mInfo == null) {
             reqMyInfo();
-        } else {
-            initClick();
         }
         reqIncome();
         // Styles the tab for the incoming date and issues the first reqData().
@@ -315,7 +313,11 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
                         // A platform may be picked before the first reqData() response. The
                         // selection then applies when that response is mapped.
                         if (dateTypeAllInfos != null) {
-                            setIncomeReport(mapList());
+                            try {
+                                setIncomeReport(mapList());
+                            } catch (NumberFormatException e) {
+                                ToastUtils.show("暂无对应平台数据！！");
+                            }
                         }
                     });
                     // Turns the arrow back when the dialog closes, undoing the 180 degrees set on
@@ -511,21 +513,27 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
     }
 
     private void reqData() {
+        final int requestDate = date;
         HttpOptions.url("https://api.example/api/orderserver/app/order/findOrderCommissionStatistics")
                 .params("type", String.valueOf(date))
                 .post2Observable()
-                .map(s -> JSONUtils.jsonToList(s, IncomeReportInfo[].class))
-                .map(dateTypeAllInfos -> {
-                    // The cache is stored before mapping, so later platform switches work from
-                    // this response.
-                    this.dateTypeAllInfos = dateTypeAllInfos;
-                    return mapList();
-                })
+                .map(s -> (List<IncomeReportInfo>) JSONUtils.jsonToList(s, IncomeReportInfo[].class))
                 .compose(RxUtils.rxSchedulerHelper())
-                .subscribe(new BaseObserver<IncomeReportBean>(this) {
+                .subscribe(new BaseObserver<List<IncomeReportInfo>>(this) {
                     @Override
-                    public void onNext(IncomeReportBean incomeReportInfos) {
-                        setIncomeReport(incomeReportInfos);
+                    public void onNext(List<IncomeReportInfo> infos) {
+                        // A response for a tab that is no longer selected is dropped.
+                        if (requestDate != date) {
+                            return;
+                        }
+                        // The cache is stored before mapping, so later platform switches work from
+                        // this response.
+                        dateTypeAllInfos = infos;
+                        try {
+                            setIncomeReport(mapList());
+                        } catch (RuntimeException e) {
+                            onError(e);
+                        }
                     }
                 });
     }
