@@ -53,6 +53,7 @@ public class PhoneChargeOrderDetailActivity extends FNBaseActivity {
     String orderId;
     String status;
     PhoneChargeDetail mDetail;
+    private Disposable mPayCountDown;
 
     @BindView(R.id.orderdetail_header_bg)
     View heaerBgV;
@@ -373,6 +374,9 @@ public class PhoneChargeOrderDetailActivity extends FNBaseActivity {
     }
 
     private void startPayCountDown() {
+        if (mPayCountDown != null) {
+            mPayCountDown.dispose();
+        }
         // No countdown if the order has already timed out, has no parsable timeout time, or the
         // time has passed. The pay button keeps its current text.
         if (mDetail.isHasTimeout()){
@@ -403,6 +407,7 @@ public class PhoneChargeOrderDetailActivity extends FNBaseActivity {
                         goPayTv.setText(formartPayTime(count));
                     }
                 });
+        mPayCountDown = disposable;
         addSubscribe(disposable);
     }
 
@@ -410,6 +415,7 @@ public class PhoneChargeOrderDetailActivity extends FNBaseActivity {
         // Waits 2 seconds, then tells other screens to refresh and reloads this order so the
         // expired state shows.
         addSubscribe(Observable.timer(2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     EventBus.getDefault().post(new PrivilegeRefreshEvent());
                     initData();
@@ -459,8 +465,8 @@ public class PhoneChargeOrderDetailActivity extends FNBaseActivity {
                 break;
             case R.id.orderdetail_orderno_copy:
                 // Reads the id from the loaded detail, not the intent's orderId field. A click
-                // before the detail loads would find mDetail null.
-                String orderId = mDetail.getOrderId();
+                // before the detail loads finds no order number.
+                String orderId = mDetail == null ? null : mDetail.getOrderId();
                 if (Util.isEmpty(orderId)){
                     ToastUtils.show("订单编号不存在");
                 }else{
