@@ -155,7 +155,8 @@ public class PrivilegeOrderActivity extends BaseOrderActivity {
                     // mapping too.
                     switch (i) {
                         case 0:
-                            hasUnPaid = paid.isHasUnpaidPrivilegeCardCouponOrder() || paid.isHasUnpaidPrivilegeRechargeOrder();
+                            hasUnPaid = paid.isHasUnpaidRechargeOrder() || paid.isHasUnpaidPrivilegeCardCouponOrder()
+                                    || paid.isHasUnpaidPrivilegeRechargeOrder() || paid.isHasUnpaidPrivilegeOtherOrder();
                             break;
                         case 1:
                             hasUnPaid = paid.isHasUnpaidRechargeOrder();
