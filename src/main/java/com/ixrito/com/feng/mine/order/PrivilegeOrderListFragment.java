@@ -448,6 +448,7 @@ public class PrivilegeOrderListFragment extends FNBaseFragment {
                     public void onError(Throwable e) {
                         super.onError(e);
                         refresh_layout.finishRefresh();
+                        mOrderAdapter.loadMoreFail();
                     }
                 });
     }
