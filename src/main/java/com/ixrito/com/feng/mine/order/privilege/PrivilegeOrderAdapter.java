@@ -101,9 +101,8 @@ public class PrivilegeOrderAdapter extends BaseQuickAdapter<PrivilegeOrderV2Bean
                             .setTextColor(R.id.tv_order_btn,0xFFFFFFFF)
                             .setText(R.id.tv_order_btn,GO_PAY);//按钮文字
                     //设置倒计时
-                    startCountdown(helper.getLayoutPosition(),
+                    isShowOrderNo = startCountdown(helper.getLayoutPosition(),
                             new PrivilegeOrderCountdownBean(item,helper.getView(R.id.tv_order_no)));
-                    isShowOrderNo = true;
                 }
                 // For status 0, tv_order_no is shown only when it carries countdown text, not the
                 // order number. The copy button is always hidden.
@@ -288,6 +287,9 @@ public class PrivilegeOrderAdapter extends BaseQuickAdapter<PrivilegeOrderV2Bean
                     //设置倒计时
                     if(startCountdown(entry.getKey(),entry.getValue())){
                         isHasBean = true;
+                    }
+                    if(countdownHashMap.isEmpty()){
+                        break;
                     }
                 }
                 if(isHasBean){
