@@ -308,14 +308,16 @@ public class BindNewPhoneActivity extends FNBaseActivity implements View.OnClick
                             ToastUtils.show( "验证码已发送");
 
                         } else {
-                            JumpUtils.checkTokenExpiration(httpResult.getErrorCode());
+                            if (!JumpUtils.checkTokenExpiration(httpResult.getErrorCode())) {
+                                ToastUtils.show(httpResult.getErrorMessage());
+                            }
 
                         }
                     }
 
                     @Override
                     public void onFailure(int i, String s) {
-                        ToastUtils.show(s + ":" + s);
+                        ToastUtils.show(i + ":" + s);
                     }
                 });
     }
@@ -392,6 +394,15 @@ public class BindNewPhoneActivity extends FNBaseActivity implements View.OnClick
             countdownDisposable.dispose();
         }
         countdownDisposable = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = null;
+        super.onDestroy();
     }
 
     @SuppressWarnings("unchecked")
