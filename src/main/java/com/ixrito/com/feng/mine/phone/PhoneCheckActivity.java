@@ -239,7 +239,10 @@ public class PhoneCheckActivity extends FNBaseActivity implements View.OnClickLi
                             smsCodeCountdown(60);
                             ToastUtils.show("验证码已发送");
                         } else {
-                            JumpUtils.checkTokenExpiration(httpResult.getErrorCode());
+                            if (JumpUtils.checkTokenExpiration(httpResult.getErrorCode())) {
+                                return;
+                            }
+                            ToastUtils.show(httpResult.getErrorMessage());
                         }
                     }
 
