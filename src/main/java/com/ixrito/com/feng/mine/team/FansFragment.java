@@ -164,7 +164,8 @@ public class FansFragment extends FNBaseFragment implements SwipeRefreshLayout.O
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Requests the current page and type every time the fragment becomes visible.
+        // Reloads the first page of the current type every time the fragment becomes visible.
+        page = 1;
         reqList();
     }
 
@@ -398,6 +399,8 @@ public class FansFragment extends FNBaseFragment implements SwipeRefreshLayout.O
         // A failure after the first page keeps the rows already shown, and page is not advanced.
         if (page == 1) {
             showEmpty();
+        } else {
+            mFansAdapter.loadMoreFail();
         }
     }
 
