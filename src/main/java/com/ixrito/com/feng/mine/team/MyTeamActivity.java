@@ -151,6 +151,14 @@ public class MyTeamActivity extends FNBaseActivity implements View.OnClickListen
             llMyTeam.setVisibility(View.VISIBLE);
         }
         mFragmentManager = getSupportFragmentManager();
+        // Drops tab fragments restored after recreation, so getFM starts from a clean container.
+        FragmentTransaction restoredTransaction = mFragmentManager.beginTransaction();
+        for (Fragment restored : mFragmentManager.getFragments()) {
+            if (restored != null && restored.getId() == R.id.fl_container) {
+                restoredTransaction.remove(restored);
+            }
+        }
+        restoredTransaction.commitNow();
         getFM();
     }
 
