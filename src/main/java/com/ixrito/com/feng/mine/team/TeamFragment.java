@@ -168,8 +168,9 @@ public class TeamFragment extends FNBaseFragment implements  SwipeRefreshLayout.
     @Override
     public void onResume() {
         super.onResume();
-        // Page is not reset here. After load-more has advanced it, a resume requests that later
-        // page.
+        // Page restarts at 1 here, so the response replaces the adapter data rather than
+        // appending to it.
+        page = 1;
         reqList();
     }
 
@@ -333,8 +334,13 @@ public class TeamFragment extends FNBaseFragment implements  SwipeRefreshLayout.
 
     public void onItemListFailure(String code, String msg) {
         srl.setRefreshing(false);
-        // Any failure, on any page, replaces the list with the empty view.
-        showEmpty();
+        // A failure on the first page replaces the list with the empty view; on later pages the
+        // load-more is marked failed and loaded rows stay visible.
+        if (page == 1) {
+            showEmpty();
+        } else {
+            mFansAdapter.loadMoreFail();
+        }
     }
 
     private void showEmpty() {
