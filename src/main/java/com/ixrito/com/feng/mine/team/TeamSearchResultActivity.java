@@ -250,13 +250,13 @@ public class TeamSearchResultActivity extends FNBaseActivity implements View.OnC
     public void onItemListResponse(TeamListInfo data) {
         srl.setRefreshing(false);
         OtherUtils.hideKeyBoard(mContext);
-        // An empty first page shows the empty view. A later empty page only stops the spinner and
+        // An empty first page shows the empty view. A later empty page ends load-more and
         // leaves page unchanged.
         if (data == null || data.getFindFansVO().size() <= 0) {
             if (page == 1) {
                 showEmpty();
             }else {
-                mFansAdapter.loadMoreComplete();
+                mFansAdapter.loadMoreEnd();
             }
             return;
         }else {
