@@ -103,7 +103,7 @@ public class InviterDialog extends Dialog {
         // This check runs before any listener is bound or any text is set. So a null bean never
         // reaches the handlers that read infoBean.
         if ( infoBean == null ) {
-            dismiss();
+            getWindow().getDecorView().post(this::dismiss);
             return;
         }
 
