@@ -86,7 +86,7 @@ class CashDetailActivity : FNBaseActivity() {
                 .map { JSONUtils.jsonToBean(it, CashDetail::class.java) }
                 .compose(RxUtils.rxSchedulerHelper())
                 .doOnNext { updateView(it) }
-                .subscribe()
+                .subscribe({ }, { it.printStackTrace() })
         // Registered with the base activity rather than kept in a field.
         addSubscribe(subscribe)
     }
