@@ -228,7 +228,7 @@ public class TXActivity extends FNBaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        super.onError(e);
                     }
                 });
     }
@@ -540,7 +540,13 @@ public class TXActivity extends FNBaseActivity {
         }
 
         // BigDecimal compares exactly, so "0.00" is rejected along with "0".
-        BigDecimal dec1 = new BigDecimal(Util.getNotNullStr(final_money, "0"));
+        BigDecimal dec1;
+        try {
+            dec1 = new BigDecimal(Util.getNotNullStr(final_money, "0"));
+        } catch (NumberFormatException e) {
+            ToastUtils.show("请输入提现金额");
+            return;
+        }
         BigDecimal dec0 = new BigDecimal("0");
         if (dec1.compareTo(dec0) <= 0) {
             ToastUtils.show("提现金额不可为0");
