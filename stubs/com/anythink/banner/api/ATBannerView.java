@@ -25,6 +25,11 @@ public class ATBannerView extends FrameLayout {
         this.listener = listener;
     }
 
+    /** Releases the slot: no callback reaches the listener after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     /** Never fills: the failed callback runs later on the main looper. */
     public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {

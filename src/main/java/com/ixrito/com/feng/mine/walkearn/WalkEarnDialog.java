@@ -38,6 +38,7 @@ public class WalkEarnDialog extends Dialog {
     private ImageView bbd_iv_close;
     private LinearLayout ll_synchronous_data;
     private FrameLayout fl_ad;
+    private ATBannerView mBannerView;
 
     private static final String TAG = "WalkEarnDialog";
 
@@ -123,7 +124,7 @@ public class WalkEarnDialog extends Dialog {
     }
 
     private void initAd() {
-        ATBannerView mBannerView = new ATBannerView(mContext);
+        mBannerView = new ATBannerView(mContext);
         mBannerView.setPlacementId(TopOnAdConfig.AD_CODE_ID_BANNER_WALK_EARN);
         // The height keeps a fixed width-to-height ratio. If 278dp converts to 834px, the height
         // is (int)(834/2.3076923) = 361px, truncated.
@@ -174,8 +175,23 @@ public class WalkEarnDialog extends Dialog {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mBannerView == null && fl_ad != null) {
+            initAd();
+        }
+    }
+
+    @Override
     public void dismiss() {
         super.dismiss();
+        if (mBannerView != null) {
+            if (mBannerView.getParent() != null) {
+                ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+            }
+            mBannerView.destroy();
+            mBannerView = null;
+        }
     }
 
     @SuppressWarnings("unchecked")
