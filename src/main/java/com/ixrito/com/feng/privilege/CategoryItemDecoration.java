@@ -35,6 +35,9 @@ public class CategoryItemDecoration extends RecyclerView.ItemDecoration {
 
                 // 获取在RecyclerView中的位置
                 int childPosition = parent.getChildAdapterPosition(view);
+                if (childPosition == RecyclerView.NO_POSITION) {
+                    continue;
+                }
 
                 Home365CategoryAdapter categoryAdapter = (Home365CategoryAdapter) adapter;
                 // 判断是否被选中
