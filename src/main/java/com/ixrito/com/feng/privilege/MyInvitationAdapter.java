@@ -233,8 +233,8 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
 
         } else {
 
-            // position - 1 skips the header at position 0 to reach the matching list entry.
-            MyInvitation myInvitation = myInvitationList.get(position - 1);
+            // When a header is set, position - 1 skips it at position 0 to reach the matching list entry.
+            MyInvitation myInvitation = myInvitationList.get(mHeaderView == null ? position : position - 1);
             // A null or empty URL shows the default head without starting a load. A failed load
             // falls back to the same image.
             if (myInvitation.getHeadimgurl() != null && !myInvitation.getHeadimgurl().isEmpty()) {
@@ -863,7 +863,7 @@ public class MyInvitationAdapter extends RecyclerView.Adapter<MyInvitationAdapte
             hongbiaoParams.height = UIUtil.dip2px(context, 14.0);
         }
         im_hongbiao.setLayoutParams(hongbiaoParams);
-        im_hongbiao.setVisibility(View.GONE);
+        im_hongbiao.setVisibility(View.VISIBLE);
     }
 
     /**
