@@ -228,7 +228,7 @@ public class PrivilegeActivity extends FNBaseActivity {
         if (Util.isEmpty(priv_mylevel)) {
             UserSPUtils.setString("priv_myLevel", UserInfoUtils.getLevel());
         } else {
-            if (!priv_mylevel.equals(currentLevel) && !currentLevel.equals("0")) {
+            if (currentLevel != null && !priv_mylevel.equals(currentLevel) && !currentLevel.equals("0")) {
                 BottomBuyBackDialog buyBackDialog = new BottomBuyBackDialog(this, R.style.DialogTheme, UserInfoUtils.getLevel());
                 buyBackDialog.setCancelable(false);
                 buyBackDialog.show();
@@ -300,29 +300,38 @@ public class PrivilegeActivity extends FNBaseActivity {
                                 }
 
                             } catch (Exception e) {
-                                // Any parse failure resets to page 1 and installs a new adapter
-                                // with an empty list.
+                                // Any parse failure resets to page 1 and shows an empty list.
                                 setNoData();
                             }
                         } else {
+                            restoreLoadMore();
                             JumpUtils.checkTokenExpiration(httpResult.getErrorCode());
                         }
                     }
 
                     @Override
                     public void onFailure(int code, String errorMsg) {
+                        restoreLoadMore();
                         ToastUtils.show(errorMsg);
                     }
                 });
 
     }
 
+    private void restoreLoadMore() {
+        if (iPage > 1) {
+            iPage--;
+            canLoadMore = true;
+        }
+    }
+
     private void setNoData() {
-        // The new adapter gets only the list. myLevel, the amount and the tab listener are not set
-        // on it.
+        // The existing adapter keeps myLevel, the amount and the tab listener; only its list is
+        // replaced. A new adapter is built only if none exists yet.
         iPage = 1;
         myInvitationList = new ArrayList<>();
-        myInvitationAdapter = new MyInvitationAdapter(mContext, myInvitationList);
+        if (myInvitationAdapter == null)
+            myInvitationAdapter = new MyInvitationAdapter(mContext, myInvitationList);
         myInvitationAdapter.setMyInvitationList(myInvitationList);
         rvMyinvitation.setAdapter(myInvitationAdapter);
     }
