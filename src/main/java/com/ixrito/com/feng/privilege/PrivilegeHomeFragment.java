@@ -236,6 +236,8 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
 
     private Home365CategoryAdapter mCategoryAdapter;
     private Home365BrandAdapter mBrandAdapter;
+    private PinnedHeaderItemDecoration mPinnedHeaderDecoration;
+    private RecyclerView.OnScrollListener mMenuScrollListener;
 
     private Home365HotWordAdapter mHotWordAdapter;
     private Home365IconAdapter mIconAdapter;
@@ -342,6 +344,10 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
 
         // Rows of view type 0 are pinned at the top while their section scrolls.
         PinnedHeaderItemDecoration itemDecoration = new PinnedHeaderItemDecoration.Builder(0).create();
+        if (mPinnedHeaderDecoration != null) {
+            rv_365_menu.removeItemDecoration(mPinnedHeaderDecoration);
+        }
+        mPinnedHeaderDecoration = itemDecoration;
         rv_365_menu.addItemDecoration(itemDecoration);
 
         mBrandAdapter = new Home365BrandAdapter(categoryOrBrandBeans);
@@ -406,7 +412,10 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
             }
         });
 
-        rv_365_menu.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mMenuScrollListener != null) {
+            rv_365_menu.removeOnScrollListener(mMenuScrollListener);
+        }
+        mMenuScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // This puts the padding back to 70dp after a category jump has enlarged it.
@@ -416,7 +425,8 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
                 // 设置左侧菜单选中状态
                 selectedCategoryByFirstPosition(layoutManager.findFirstVisibleItemPosition());
             }
-        });
+        };
+        rv_365_menu.addOnScrollListener(mMenuScrollListener);
     }
 
     @OnClick({R.id.fl_365_search, R.id.iv_365_sign, R.id.fl_upgrade, R.id.iv_365_customer_service})
@@ -489,6 +499,9 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
         }
 
         int selectedIndex = -1;
+        if (mCategoryAdapter == null || Util.isEmpty(mCategoryAdapter.getData())) {
+            return;
+        }
         List<CategoryInfoBean.CategoryListBean> categoryListBeans = mCategoryAdapter.getData();
         if (Util.isEmpty(selectedCategoryName)) {
             selectedCategoryName = categoryListBeans.get(0).getCategoryName();
@@ -649,15 +662,23 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
 
     private void initCard(List<PrivilegeCardBean.CardListBean> cardListBeans) {
         ImageView[] cardImages = new ImageView[]{iv_365_card_1, iv_365_card_2, iv_365_card_3, iv_365_card_4, iv_365_card_5};
-        // At most five cards are shown; extra entries are ignored. Slots beyond the list size keep
-        // what they held before.
-        for (int i = 0; i < cardListBeans.size() && i < cardImages.length; i++) {
+        // At most five cards are shown; extra entries are ignored. Slots beyond the list size are
+        // cleared.
+        for (int i = 0; i < cardImages.length; i++) {
             ImageView it = cardImages[i];
+            if (i >= cardListBeans.size()) {
+                if (it != null) {
+                    it.setImageDrawable(null);
+                    it.setOnClickListener(null);
+                }
+                continue;
+            }
             PrivilegeCardBean.CardListBean cardListBean = cardListBeans.get(i);
             final String url = cardListBean.getIconUrl();
             if (Util.isEmpty(url)) {
                 if (it != null) {
                     it.setImageDrawable(null);
+                    it.setOnClickListener(null);
                 }
             } else {
                 if (it != null) {
