@@ -304,6 +304,8 @@ public class WebFragment extends FNBaseFragment {
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
                                 callback.invoke(origin, true, true);
+                            } else {
+                                callback.invoke(origin, false, false);
                             }
                             super.onGeolocationPermissionsShowPrompt(origin, callback);
                         }));
@@ -724,6 +726,7 @@ public class WebFragment extends FNBaseFragment {
             boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
             if (!isGPSEnabled && !isNetworkEnabled) {
                 emitter.onError(new ApiException("GPS定位功能不可用,请开启后重试"));
+                return;
             }
             Criteria criteria = new Criteria();
             criteria.setAccuracy(Criteria.ACCURACY_COARSE);
@@ -737,9 +740,9 @@ public class WebFragment extends FNBaseFragment {
                 // 先把上一次的定位信息给发射出去
                 emitter.onNext(location);
                 emitter.onComplete();
+                return;
             }
-            // 最小间隔10毫秒、最小距离1米更新一下位置
-            locationManager.requestLocationUpdates(locationProvider, 10, 1, new LocationListener() {
+            LocationListener listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location1) {
                     if (location1 != null) {
@@ -762,7 +765,10 @@ public class WebFragment extends FNBaseFragment {
                 @Override
                 public void onProviderDisabled(String provider) {
                 }
-            });
+            };
+            emitter.setCancellable(() -> locationManager.removeUpdates(listener));
+            // 最小间隔10毫秒、最小距离1米更新一下位置
+            locationManager.requestLocationUpdates(locationProvider, 10, 1, listener);
         });
     }
 
@@ -922,6 +928,7 @@ public class WebFragment extends FNBaseFragment {
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        super.onError(throwable);
                         ViewLoading.dismiss(mContext);
                     }
                 });
@@ -975,7 +982,7 @@ public class WebFragment extends FNBaseFragment {
                                 }
                                 String webUrl = data.getLongUrl();
 
-                                if (Util.isEmpty(webUrl)) return;
+                                if (Util.isEmpty(webUrl)) break;
                                 mWebView.loadUrl(webUrl);
                                 SensorsDataAutoTrackHelper.loadUrl2(mWebView, webUrl);
                                 break;
@@ -991,7 +998,7 @@ public class WebFragment extends FNBaseFragment {
 
                                 String smallWebUrl1 = data.getLongUrl();
 
-                                if (Util.isEmpty(smallWebUrl1)) return;
+                                if (Util.isEmpty(smallWebUrl1)) break;
                                 mWebView.loadUrl(smallWebUrl1);
                                 SensorsDataAutoTrackHelper.loadUrl2(mWebView, smallWebUrl1);
                                 break;
@@ -1028,6 +1035,7 @@ public class WebFragment extends FNBaseFragment {
         HttpOptions.url("https://api.shop.example/api/userserver/user/app/pddAuthorization")
                 .post2Observable()
                 .map(json -> (AuthPddInfo) JSONUtils.jsonToBean(json, AuthPddInfo.class))
+                .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<AuthPddInfo>(this) {
                     @Override
                     public void onNext(AuthPddInfo authPddInfo) {
@@ -1038,6 +1046,12 @@ public class WebFragment extends FNBaseFragment {
 
                             showPddAuthDialog(authPddInfo);
                         }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        super.onError(throwable);
+                        ViewLoading.dismiss(mContext);
                     }
                 });
     }
@@ -1255,7 +1269,9 @@ public class WebFragment extends FNBaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void loginEvent(LoginInfo info) {
         if (mLoginCall != null) {
-            loginCallBackFun(mLoginCall);
+            CallBackFunction loginCall = mLoginCall;
+            mLoginCall = null;
+            loginCallBackFun(loginCall);
         } else {
             reloadPage();
         }
