@@ -168,12 +168,10 @@ public class ScratchCardView extends View {
         // 两次位移在3个像素内不延长路径
         if (dx > 3 || dy > 3) {
             mPath.lineTo(x, y);
+            // lastX and lastY update only when a segment is added, so small moves accumulate.
+            lastX = x;
+            lastY = y;
         }
-
-        // lastX and lastY update even when a move is ignored. So several moves of 3 px or less
-        // each never add a segment.
-        lastX = x;
-        lastY = y;
     }
 
     private void touchDown(MotionEvent event) {
@@ -306,6 +304,13 @@ public class ScratchCardView extends View {
     public void setDrawText(boolean drawText) {
         isDrawText = drawText;
         postInvalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        unSubscribe();
+        touchObservable();
     }
 
     @Override
