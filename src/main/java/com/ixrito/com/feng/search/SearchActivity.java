@@ -407,7 +407,7 @@ public class SearchActivity extends FNBaseActivity implements View.OnClickListen
             });
         }).onErrorReturnItem("").distinctUntilChanged()
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .flatMap((Function<String, ObservableSource<SearchSuggestBean>>) s -> {
+                .switchMap((Function<String, ObservableSource<SearchSuggestBean>>) s -> {
                     // An empty keyword skips the request and gives an empty bean, which takes the
                     // hideSuggest branch.
                     if (!s.isEmpty()) {
