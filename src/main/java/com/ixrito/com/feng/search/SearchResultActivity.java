@@ -311,12 +311,13 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
         }).onErrorReturnItem("")
                 .distinctUntilChanged()
                 .debounce(200, TimeUnit.MILLISECONDS)
-                .flatMap(s -> s.isEmpty() ? Observable.just(new SearchSuggestBean(s)) :
+                .switchMap(s -> s.isEmpty() ? Observable.just(new SearchSuggestBean(s)) :
                         HttpOptions.url("https://api.shop.example/api/productserver/common/cps/searchSuggest")
                                 .params("kw", s)
                                 .post2Observable()
                                 .map(r -> (SearchSuggestBean) JSONUtils.jsonToBean(r, SearchSuggestBean.class))
-                                .doOnNext(suggestBean -> suggestBean.setRequestKeyWord(s)))
+                                .doOnNext(suggestBean -> suggestBean.setRequestKeyWord(s))
+                                .onErrorReturnItem(new SearchSuggestBean(s)))
                 .compose(RxUtils.rxSchedulerHelper()).subscribe(new BaseObserver<SearchSuggestBean>(this) {
             @Override
             public void onSubscribe(Disposable d) {
@@ -499,6 +500,7 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
                 activity.mSortKey = "";
                 activity.mSortType = "";
                 activity.mCurrPage = 1;
+                activity.isRecommend = false;
                 activity.dataCategory = null;
                 activity.yongjin = true;
                 activity.jiage = true;
@@ -518,6 +520,7 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
                 activity.ivXiaoliang.setImageResource(R.drawable.sort);
                 activity.ivYongjin.setImageResource(R.drawable.sort);
                 activity.mSortKey = "5";
+                activity.isRecommend = false;
                 activity.mCurrPage = 1;
                 activity.yongjin = true;
                 activity.dataCategory = null;
@@ -549,6 +552,7 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
                 activity.ivYongjin.setImageResource(R.drawable.sort);
                 activity.ivJiage.setImageResource(R.drawable.sort);
                 activity.mSortKey = "1";
+                activity.isRecommend = false;
                 activity.mCurrPage = 1;
                 activity.yongjin = true;
                 activity.dataCategory = null;
@@ -577,6 +581,7 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
                 activity.ivXiaoliang.setImageResource(R.drawable.sort);
                 activity.ivJiage.setImageResource(R.drawable.sort);
                 activity.mSortKey = "2";
+                activity.isRecommend = false;
                 activity.mCurrPage = 1;
                 activity.dataCategory = null;
                 activity.jiage = true;
@@ -647,6 +652,9 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
         if (!srl.isRefreshing() && mCurrPage == 1) {
             mLoadingDialog.show();
         }
+        if (mCurrPage == 1 && listDisposable != null) {
+            listDisposable.dispose();
+        }
         // Once recommendations are showing, load-more keeps requesting them until a refresh, sort
         // or tab change sets isRecommend back to false.
         if (!isRecommend) {
@@ -661,8 +669,16 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
                 .subscribe(getGoodsPagedObserver());
     }
 
+    private Disposable listDisposable;
+
     private BaseObserver<List<GoodsInfo>> getGoodsPagedObserver() {
         return new BaseObserver<List<GoodsInfo>>(SearchResultActivity.this) {
+            @Override
+            public void onSubscribe(Disposable d) {
+                super.onSubscribe(d);
+                listDisposable = d;
+            }
+
             @Override
             public void onNext(List<GoodsInfo> goodInfos) {
                 onItemListResponse(goodInfos);
@@ -716,8 +732,8 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
                     mTotal = jsonObject.optString("total");
                     dataCategory = jsonObject.optString("type");
                     // The empty-result header appears only for a first page whose type is set and
-                    // not "0". Later pages leave it unset.
-                    isShowEmptyHeader = !Util.isEmpty(dataCategory) && !"0".equals(dataCategory) && mCurrPage == 1;
+                    // not "0". Later pages keep it only if it is already showing.
+                    isShowEmptyHeader = !Util.isEmpty(dataCategory) && !"0".equals(dataCategory) && (mCurrPage == 1 || isShowEmptyHeader);
                     emptyMsg = isShowEmptyHeader ? jsonObject.optString("message") : null;
                     List<GoodsInfo> dataList = JSONUtils.jsonToList(rows, GoodsInfo[].class);
                     // Tab "10" shows every row with item type 3.
