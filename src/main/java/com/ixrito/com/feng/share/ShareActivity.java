@@ -371,7 +371,9 @@ public class ShareActivity extends FNBaseActivity implements View.OnClickListene
     private void initView() {
         mShareImgAdapter = new ShareImgAdapter(mShareImgInfoList, mContext);
         rv.setAdapter(mShareImgAdapter);
-        Glide.with(this).load(mShareImgInfoList.get(0).getUrl()).into(imgGoods);
+        if (!mShareImgInfoList.isEmpty()) {
+            Glide.with(this).load(mShareImgInfoList.get(0).getUrl()).into(imgGoods);
+        }
 
         // A value that cannot be parsed counts as 0 and hides the label. For example, "5" parses
         // to 5.0 and shows as "券5.0".
@@ -472,7 +474,11 @@ public class ShareActivity extends FNBaseActivity implements View.OnClickListene
     private void shareWX() {
 
         urlList.clear();
-        urlList.add(mShareImgInfoList.get(0).getUrl());
+        for (ShareImgInfo info : mShareImgInfoList) {
+            if (info.isChecked()) {
+                urlList.add(info.getUrl());
+            }
+        }
 
         if (urlList.size() <= 0) {
             ToastUtils.show("请至少选择一张图片");
