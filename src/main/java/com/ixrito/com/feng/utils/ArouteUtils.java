@@ -120,9 +120,15 @@ public class ArouteUtils {
                 break;
             case "/thirdPart/wechatMiniProgram":
                 String type = extras.getString("miniprogramType");
+                int miniType;
+                try {
+                    miniType = Util.isEmpty(type) ? 0 : Integer.parseInt(type);
+                } catch (NumberFormatException e) {
+                    miniType = 0;
+                }
                 JumpUtils.toMiniProgram(WXAPIFactory.createWXAPI(context, WXUtils.APP_ID),
                         extras.getString("userName"), extras.getString("path"),
-                        Util.isEmpty(type) ? 0 : Integer.parseInt(type));
+                        miniType);
                 break;
             default:
                 ARouter.getInstance().build(path).with(extras).navigation(context);
