@@ -65,7 +65,7 @@ public class BusinessUtil {
                 .post2ObservableJson()
                 .map(json -> JSONUtils.jsonToBean(json,OrderUnPaid.class))
                 .doOnNext(consumer)
-                .subscribe();
+                .subscribe(unPaid -> { }, e -> LogUtils.w(" >>>>> getUnpaidOrder error : " + e));
 
     }
     public static void goService(Activity  act) {
