@@ -62,8 +62,8 @@ public class JumpUtils {
                         SensorUtils.handleSensorsFocusPushMessage(dataStr);
                         HttpLoader.sendReadMessageReceipt(data);
                     }
-                    String title = pushBean.getBody().getTitle();
-                    String content = pushBean.getBody().getText();
+                    String title = pushBean.getBody() != null ? pushBean.getBody().getTitle() : null;
+                    String content = pushBean.getBody() != null ? pushBean.getBody().getText() : null;
                     SensorUtils.trackAppOpenNotification(dataStr, title, content);
                     LogUtils.w(String.format("jumpPushJson title： %s。content：%s。extraStr： %s。", title, content, dataStr));
                 } catch (Exception e) {
