@@ -24,8 +24,9 @@ public class PermissionUtils {
 
     /**
      * Holds one RxPermissions per Activity or Fragment class, softly referenced. It is keyed by
-     * class, so a later instance of the same class gets the RxPermissions created for an earlier
-     * one while it is still reachable.
+     * class. An Activity request always stores a new RxPermissions bound to the current instance;
+     * a later Fragment instance of the same class gets the one created for an earlier instance
+     * while it is still reachable.
      */
     private static final SoftHashMap<Class<?>, RxPermissions> permissionsSoftHashMap = new SoftHashMap<>();
 
@@ -111,11 +112,8 @@ public class PermissionUtils {
     }
 
     private static Observable<Boolean> getRequestObservable(final FragmentActivity activity, final String[] names) {
-        RxPermissions rxPermissions = permissionsSoftHashMap.get(activity.getClass());
-        if (rxPermissions == null) {
-            rxPermissions = new RxPermissions(activity);
-            permissionsSoftHashMap.put(activity.getClass(), rxPermissions);
-        }
+        RxPermissions rxPermissions = new RxPermissions(activity);
+        permissionsSoftHashMap.put(activity.getClass(), rxPermissions);
         return rxPermissions.request(names);
     }
 
