@@ -232,7 +232,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
         settings.setAllowFileAccess(true);
         settings.setBlockNetworkImage(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setDefaultHandler(new DefaultHandler());
         mFl.addView(mWebView);
@@ -938,7 +938,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
                 emitter.onComplete();
             }
 
-            locationManager.requestLocationUpdates(locationProvider, 10, 1, new LocationListener() {
+            LocationListener listener = new LocationListener() {
                 @Override
                 public void onLocationChanged(Location location) {
                     if (location != null) {
@@ -962,7 +962,9 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
                 @Override
                 public void onProviderDisabled(String provider) {
                 }
-            });
+            };
+            locationManager.requestLocationUpdates(locationProvider, 10, 1, listener);
+            emitter.setCancellable(() -> locationManager.removeUpdates(listener));
 
         });
     }
@@ -1192,6 +1194,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
                                 } else {
                                     shortUrl = data.getLongUrl();
                                     if (Util.isEmpty(shortUrl)) {
+                                        ViewLoading.dismiss(mContext);
                                         return;
                                     }
                                     mWebView.loadUrl(shortUrl);
@@ -1205,6 +1208,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
                                 } else {
                                     shortUrl = data.getLongUrl();
                                     if (Util.isEmpty(shortUrl)) {
+                                        ViewLoading.dismiss(mContext);
                                         return;
                                     }
                                     mWebView.loadUrl(shortUrl);
