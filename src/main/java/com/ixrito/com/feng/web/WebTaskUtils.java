@@ -102,30 +102,31 @@ public class WebTaskUtils {
     }
 
     private static void manorTaskCompleted(String taskId) {
+        final WebTaskBean task = webTaskData;
         HttpOptions.url("https://api.shop.example/api/operationserver/manor/gaming/task/record")
                 .params("taskId", taskId)
                 .post2Observable()
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(
                         response -> {
-                            if (webTaskData != null && webTaskData.callback != null) {
+                            if (task != null && task.callback != null) {
                                 WebActivity.Bridge.Builder()
                                         .success(true)
-                                        .msg("success taskId : " + webTaskData.taskId)
-                                        .function(webTaskData.callback)
+                                        .msg("success taskId : " + task.taskId)
+                                        .function(task.callback)
                                         .build();
-                                webTaskData = null;
+                                if (webTaskData == task) webTaskData = null;
                             }
                         },
                         error -> {
                             error.printStackTrace();
-                            if (webTaskData != null && webTaskData.callback != null) {
+                            if (task != null && task.callback != null) {
                                 WebActivity.Bridge.Builder()
                                         .success(false)
-                                        .msg("error taskId : " + webTaskData.taskId)
-                                        .function(webTaskData.callback)
+                                        .msg("error taskId : " + task.taskId)
+                                        .function(task.callback)
                                         .build();
-                                webTaskData = null;
+                                if (webTaskData == task) webTaskData = null;
                             }
                         });
     }
