@@ -111,6 +111,9 @@ public class WXEntryActivity extends FNBaseActivity implements IWXAPIEventHandle
                         break;
                 }
                 break;
+            default:
+                finish();
+                break;
         }
     }
 
@@ -189,6 +192,9 @@ public class WXEntryActivity extends FNBaseActivity implements IWXAPIEventHandle
                                     BusinessUtil.gotoBind(mContext, mLoginInfo.getOpenId(), mLoginInfo.getPinvitationCode());
                                     finish();
                                 }
+                            } else {
+                                ToastUtils.show("data = null");
+                                finish();
                             }
                         } else {
                             ToastUtils.show(result.getErrorMessage());
