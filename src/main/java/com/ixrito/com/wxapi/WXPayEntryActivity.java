@@ -74,6 +74,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -116,6 +117,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                 if (null != activity && (activity instanceof PrivilegeOrderSureActivity)) {
                     ToastUtils.show("支付成功");
                     EventBus.getDefault().post(new PrivilegePayEvent(1));
+                    finish();
                 } else {
                     ViewLoading.show(mContext, "支付结果检查中...");
                     checkPayResult();
