@@ -76,6 +76,7 @@ public class CategoryApi {
                                }
                            } catch (Exception e) {
                                e.printStackTrace();
+                               mOnCategoryListener.onCategoryFailure(result.getErrorCode(), Res.getStr(R.string.request_error) + ",:" + e.getMessage());
                            }
                        }
 
