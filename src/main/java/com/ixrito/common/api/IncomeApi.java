@@ -133,7 +133,7 @@ public class IncomeApi {
                    .post(new HttpCallBack() {
                        @Override
                        public void onResponse(HttpResult result) {
-                           Log.e("income", result.getData());
+                           Log.e("income", String.valueOf(result.getData()));
                            try {
                                 if (result.getSuccess()) {
                                     // optString returns "" when "rows" is absent, which leads to
@@ -151,6 +151,7 @@ public class IncomeApi {
                                 }
                            } catch (Exception e) {
                                e.printStackTrace();
+                               mOnItemListListener.onItemListFailure(e.getClass().toString(), e.getMessage());
                            }
                        }
 
@@ -174,7 +175,7 @@ public class IncomeApi {
                 .post(new HttpCallBack() {
                     @Override
                     public void onResponse(HttpResult result) {
-                        Log.e("income", result.getData());
+                        Log.e("income", String.valueOf(result.getData()));
                         try {
                             if (result.getSuccess()) {
                                 // Same handling of "rows" as excute: a missing key gives the "0"
@@ -191,6 +192,7 @@ public class IncomeApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mOnOrderListener.onOrderFailure(e.getClass().toString(), e.getMessage());
                         }
                     }
 
@@ -225,7 +227,7 @@ public class IncomeApi {
                 .post(new HttpCallBack() {
                     @Override
                     public void onResponse(HttpResult result) {
-                        Log.e("data", result.getData());
+                        Log.e("data", String.valueOf(result.getData()));
                         try {
                             if (result.getSuccess()) {
                                 String json = result.getData();
@@ -244,6 +246,7 @@ public class IncomeApi {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mOnDataListener.onDataFailure(e.getClass().toString(), e.getMessage());
                         }
                     }
 
@@ -256,8 +259,8 @@ public class IncomeApi {
     }
 
     /**
-     * Unlike the other requests, this one takes its callback per call and reports caught
-     * exceptions through failure. It uses the same endpoint as reqData with a non-zero type, but
+     * Unlike the other requests, this one takes its callback per call. It uses the same endpoint
+     * as reqData with a non-zero type, but
      * parses the data as a list.
      */
     public void reqData(final ResponseCallBack<List<IncomeReportInfo>> listener) {
@@ -269,7 +272,7 @@ public class IncomeApi {
                 .post(new HttpCallBack() {
                     @Override
                     public void onResponse(HttpResult result) {
-                        Log.e("data", result.getData());
+                        Log.e("data", String.valueOf(result.getData()));
                         try {
                             if (result.getSuccess()) {
                                 String json = result.getData();
