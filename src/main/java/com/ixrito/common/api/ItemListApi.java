@@ -183,7 +183,7 @@ public class ItemListApi {
                 .post(new HttpCallBack() {
                     @Override
                     public void onResponse(HttpResult httpResult) {
-                        Log.e("txlist", httpResult.getData());
+                        Log.e("txlist", "" + httpResult.getData());
                         try {
                             if (httpResult.getSuccess()) {
                                 if (httpResult.getData() != null && !httpResult.getData().isEmpty()) {
@@ -228,7 +228,7 @@ public class ItemListApi {
                 .post(new HttpCallBack() {
                     @Override
                     public void onResponse(HttpResult httpResult) {
-                        Log.e("hot_info", httpResult.getData());
+                        Log.e("hot_info", "" + httpResult.getData());
                         try {
                             if (httpResult.getSuccess()) {
                                 if (httpResult.getData() != null && !httpResult.getData().isEmpty()) {
@@ -271,7 +271,9 @@ public class ItemListApi {
                     public void onResponse(HttpResult httpResult) {
                         if (httpResult.getSuccess()) {
                             UserSPUtils.setString("goods", httpResult.getData());
-                            DiskCacheLoader.getInstance().put("fn_goods", httpResult.getData().getBytes());
+                            if (httpResult.getData() != null) {
+                                DiskCacheLoader.getInstance().put("fn_goods", httpResult.getData().getBytes());
+                            }
                         } else {
                             ToastUtils.show(httpResult.getErrorMessage() + "1");
                         }
