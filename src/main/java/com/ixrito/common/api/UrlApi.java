@@ -89,9 +89,10 @@ public class UrlApi {
                                 mOnUrlListener.onUrlFailure(httpResult.getErrorCode(), httpResult.getErrorMessage());
                             }
                         } catch (Exception excp) {
-                            // Parse errors and listener exceptions are only printed, and no
-                            // callback follows.
+                            // Parse errors and listener exceptions are printed and reported
+                            // through onUrlFailure.
                             excp.printStackTrace();
+                            mOnUrlListener.onUrlFailure(httpResult.getErrorCode(), Res.getStr(R.string.request_error) + ",:" + excp.getMessage());
                         }
                     }
 
