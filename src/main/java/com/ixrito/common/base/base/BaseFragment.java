@@ -183,7 +183,7 @@ public abstract class BaseFragment extends Fragment {
      * 显示正常布局
      */
     protected void showContentView() {
-        if (mContentView.getVisibility() == View.GONE)
+        if (mContentView != null && mContentView.getVisibility() == View.GONE)
             mContentView.setVisibility(View.VISIBLE);
 
         if (mErrorView != null && mErrorView.getParent() != null)
@@ -221,7 +221,7 @@ public abstract class BaseFragment extends Fragment {
         // IllegalStateException.
         if (mErrorView.getParent() == null)
             mContentParentView.addView(mErrorView, new ViewGroup.LayoutParams(-1, -1));
-        if (mContentView.getVisibility() == View.VISIBLE)
+        if (mContentView != null && mContentView.getVisibility() == View.VISIBLE)
             mContentView.setVisibility(View.GONE);
     }
 
