@@ -73,7 +73,7 @@ public abstract class FNBaseActivity extends AppCompatActivity implements RxLife
      * Returns false whenever the internal styleable or the hidden method cannot be reached.
      */
     public static boolean isTranslucentOrFloating(Activity activity) {
-        TypedArray obtainStyledAttributes;
+        TypedArray obtainStyledAttributes = null;
         boolean z = false;
         try {
             Field declaredField = Class.forName("com.android.internal.R$styleable").getField("Window");
@@ -84,6 +84,10 @@ public abstract class FNBaseActivity extends AppCompatActivity implements RxLife
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (obtainStyledAttributes != null) {
+                obtainStyledAttributes.recycle();
+            }
         }
         return z;
     }
