@@ -56,7 +56,13 @@ public abstract class NavActivity extends BaseActivity implements BottomNavigati
         for (int i = 0; i < mFragments.size(); i++) {
             // Every fragment is added once, tagged "f0", "f1" and so on, and starts hidden.
             // Switching tabs then only toggles visibility and never recreates a fragment.
-            ft.add(R.id.act_main_fl, mFragments.get(i), "f" + i).hide(mFragments.get(i));
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("f" + i);
+            if (restored != null) {
+                mFragments.set(i, restored);
+                ft.hide(restored);
+            } else {
+                ft.add(R.id.act_main_fl, mFragments.get(i), "f" + i).hide(mFragments.get(i));
+            }
         }
         // The first fragment is shown to match the initial mNavPosition of 0.
         ft.show(mFragments.get(0)).commit();
