@@ -150,7 +150,7 @@ public class DialogBuilder {
 
     /**
      * Shows the dialog and returns it. The content view is stored in the builder, so calling
-     * build() again adds a view that already has a parent, and addView throws.
+     * build() again moves it out of the previous dialog's layout.
      */
     public AlertDialog build() {
         dialog = new AlertDialog
@@ -167,6 +167,9 @@ public class DialogBuilder {
         TextView tvMiddle = (TextView) rootView.findViewById(R.id.dialog_tv_middle);
         TextView tvRight = (TextView) rootView.findViewById(R.id.dialog_tv_right);
 
+        if (contentView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         content.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         // A null or empty title hides the title view.
