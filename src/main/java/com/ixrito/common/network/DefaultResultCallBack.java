@@ -31,7 +31,7 @@ public abstract class DefaultResultCallBack extends HttpCallBack {
 
     @Override
     public void onResponse(HttpResult response) {
-        Log.e("result_list",response.getData());
+        Log.e("result_list",String.valueOf(response.getData()));
         // An exception thrown by a subclass's success() is caught here too, so it also ends up as
         // a failure code.
         try {
