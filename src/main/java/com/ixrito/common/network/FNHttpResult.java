@@ -19,7 +19,7 @@ public class FNHttpResult implements Serializable {
         success = JSONUtils.getString(result, "success","");
         msg =  JSONUtils.getString(result,"errorMessage","");
         data = JSONUtils.getString(result,"data", result);
-        errorCode =  JSONUtils.getString(result,"errorCode", result);
+        errorCode =  JSONUtils.getString(result,"errorCode", "");
     }
 
     public String getErrorCode() {
