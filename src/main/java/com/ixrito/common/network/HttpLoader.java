@@ -54,7 +54,7 @@ import org.json.JSONObject;
  */
 public class HttpLoader implements IHttpLoader {
 
-    private static IHttpLoader mInstance;
+    private static volatile IHttpLoader mInstance;
     private OkHttpClient mOkttpClient;
     private final long mConnectTimeout = 9000;
     private final long mReadTimeout = 10000;
@@ -223,13 +223,18 @@ public class HttpLoader implements IHttpLoader {
                 if (response.code() == 200) {
                     // A 200 response to a download writes the body to the file. Any other 200
                     // response passes the body text through.
-                    if (DOWNLOAD.equals(requestType)) {
-                        executeDownLoad(options.getFile(), response, callBack);
-                    } else {
-                        handler(200, response.body().string(), callBack);
+                    try {
+                        if (DOWNLOAD.equals(requestType)) {
+                            executeDownLoad(options.getFile(), response, callBack);
+                        } else {
+                            handler(200, response.body().string(), callBack);
+                        }
+                    } catch (IOException e) {
+                        handler(-1000, e.toString(), callBack);
                     }
 
                 } else {
+                    response.body().close();
                     Log.e("fail_code",response.code()+"");
                     // Every non-200 status is passed on as its own code, with a fixed failure
                     // message.
