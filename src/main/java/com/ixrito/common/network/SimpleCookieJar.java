@@ -28,8 +28,20 @@ public final class SimpleCookieJar implements CookieJar {
 
     @Override
     public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
-        // Each response replaces the whole stored list instead of merging into it.
-        SimpleCookieJar.cookies = cookies;
+        // Each response is merged into the stored list; a cookie with the same name, domain and
+        // path replaces the stored one.
+        List<Cookie> merged = new ArrayList<Cookie>(getCookies());
+        for (Cookie cookie : cookies) {
+            for (int i = merged.size() - 1; i >= 0; i--) {
+                Cookie old = merged.get(i);
+                if (old.name().equals(cookie.name()) && old.domain().equals(cookie.domain())
+                        && old.path().equals(cookie.path())) {
+                    merged.remove(i);
+                }
+            }
+            merged.add(cookie);
+        }
+        SimpleCookieJar.cookies = merged;
         String url = httpUrl.url().toString();
         synCookies(url);
     }
