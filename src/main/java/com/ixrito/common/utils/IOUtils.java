@@ -57,6 +57,7 @@ public class IOUtils {
         try {
             bs = new BufferedOutputStream(os);
             bs.write(bytes, 0, bytes.length);
+            bs.flush();
             return true;
         } catch (final Exception e) {
             LogUtils.e(e);
