@@ -115,14 +115,16 @@ public class ImageUtils {
             }
         }
         if (scoped) {
-            addToGallery(context, file, format == Bitmap.CompressFormat.JPEG ? "image/jpeg" : "image/png");
+            if (!addToGallery(context, file, format == Bitmap.CompressFormat.JPEG ? "image/jpeg" : "image/png")) {
+                return null;
+            }
         } else {
             SDUtils.fileScan(file.getAbsolutePath());
         }
         return file;
     }
 
-    private static void addToGallery(Context context, File file, String mimeType) {
+    private static boolean addToGallery(Context context, File file, String mimeType) {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, mimeType);
@@ -130,7 +132,7 @@ public class ImageUtils {
         ContentResolver resolver = context.getContentResolver();
         Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (uri == null) {
-            return;
+            return false;
         }
         try (InputStream in = new FileInputStream(file); OutputStream out = resolver.openOutputStream(uri)) {
             if (out == null) {
@@ -144,7 +146,9 @@ public class ImageUtils {
         } catch (IOException e) {
             LogUtils.e(e);
             resolver.delete(uri, null, null);
+            return false;
         }
+        return true;
     }
 
     private static int spec(int size) {
