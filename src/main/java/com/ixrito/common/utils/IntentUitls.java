@@ -25,9 +25,9 @@ public class IntentUitls {
 
     public static boolean start(Activity act, String url, Map<String, String> params, int requestCode) {
 
-        // Every occurrence of "red" anywhere in url is replaced, not only the scheme. A null url
+        // Only a leading "red" scheme in url is replaced. A null url
         // throws here, outside the try.
-        url = url.replace("red", Res.getMetaString("scheme"));
+        url = url.startsWith("red:") ? Res.getMetaString("scheme") + url.substring(3) : url;
 
         try {
             String intentUri = null;
@@ -56,7 +56,7 @@ public class IntentUitls {
      * Same rules as the Activity version; the result is delivered to the fragment.
      */
     public static boolean start(Fragment fragment, String url, Map<String, String> params, int requestCode) {
-        url = url.replace("red", Res.getMetaString("scheme"));
+        url = url.startsWith("red:") ? Res.getMetaString("scheme") + url.substring(3) : url;
 
         try {
             String intentUri = null;
