@@ -272,7 +272,7 @@ public class TimeUtil {
                 long temp = dNow.getTime() - time.getTime();//毫秒
                 if (time.before(thisYearDate)) {
                     displayTime = new SimpleDateFormat("yyyy年MM月dd日").format(time);
-                } else if (temp < 1000 * 60 || temp < 60 * 60 * 1000 || temp < 1000 * 60 * 60 * 24 && time.after(toDayDate)) {
+                } else if ((temp < 1000 * 60 || temp < 60 * 60 * 1000 || temp < 1000 * 60 * 60 * 24) && time.after(toDayDate)) {
                     displayTime = "今天 " + new SimpleDateFormat("HH:mm").format(time);
                 } else {
                     // Dividing by 1000 gives a 10-digit seconds value, which multiplySendTimeToStr
@@ -318,7 +318,7 @@ public class TimeUtil {
                 long temp = dNow.getTime() - time.getTime();//毫秒
                 if (time.before(thisYearDate)) {
                     displayTime = new SimpleDateFormat("yyyy.MM.dd HH:mm").format(time);
-                } else if (temp < 1000 * 60 || temp < 60 * 60 * 1000 || temp < 1000 * 60 * 60 * 24 && time.after(toDayDate)) {
+                } else if ((temp < 1000 * 60 || temp < 60 * 60 * 1000 || temp < 1000 * 60 * 60 * 24) && time.after(toDayDate)) {
                     displayTime = "今天 " + new SimpleDateFormat("HH:mm").format(time);
                 } else {
                     // Both bounds are strict, so a time of exactly yesterday's midnight goes to
@@ -526,9 +526,9 @@ public class TimeUtil {
         } else if ((calendar1.get(Calendar.YEAR) - calendar.get(Calendar.YEAR)) >= 2) {
             month = (calendar1.get(Calendar.YEAR) - calendar.get(Calendar.YEAR) - 1)
                     * 12 + calendar.getActualMaximum(Calendar.MONTH) - calendar.get(Calendar.MONTH) + calendar1.get(Calendar.MONTH) + 1;
-        } else {
-            // This covers a one-year gap, e.g. December to January gives 12 - 11 + 0 = 1. It also
-            // covers calendar1 being in an earlier year. Here the value is always at least 1.
+        } else if ((calendar1.get(Calendar.YEAR) - calendar.get(Calendar.YEAR)) == 1) {
+            // This covers a one-year gap, e.g. December to January gives 12 - 11 + 0 = 1. Here the
+            // value is always at least 1. An earlier year for calendar1 leaves the count at 0.
             month = calendar.getActualMaximum(Calendar.MONTH) - calendar.get(Calendar.MONTH) + calendar1.get(Calendar.MONTH) + 1;
         }
         if (month < 1) { //时间差小于一个月
