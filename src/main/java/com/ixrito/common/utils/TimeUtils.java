@@ -75,7 +75,7 @@ public class TimeUtils {
         long start=calendar.getTimeInMillis();
         calendar.setTime(endDate);
         long end=calendar.getTimeInMillis();
-        return Integer.parseInt(String.valueOf((end-start)/(1000*60*60*24)));
+        return Integer.parseInt(String.valueOf(Math.round((end-start)/(double)(1000*60*60*24))));
     }
 
     /**
