@@ -87,7 +87,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
             }
         } else {
             //截取正方形
-            targetWidth = sourceBitmap.getHeight();
+            targetWidth = Math.min(sourceBitmap.getWidth(), sourceBitmap.getHeight());
             targetHeight = targetWidth;
         }
         //重新计算圆角
@@ -165,5 +165,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
         // The radius is added as 4 big-endian float bytes after the ID.
         byte[] radiusBytes = ByteBuffer.allocate(4).putFloat(radius).array();
         messageDigest.update(radiusBytes);
+        messageDigest.update(new byte[]{(byte) (isLeftTop ? 1 : 0), (byte) (isRightTop ? 1 : 0),
+                (byte) (isLeftBottom ? 1 : 0), (byte) (isRightBottom ? 1 : 0)});
     }
 }
