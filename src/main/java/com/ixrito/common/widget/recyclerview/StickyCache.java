@@ -36,6 +36,19 @@ public class StickyCache extends Stack<RecyclerView.ViewHolder> {
         return super.peek();
     }
 
+    @Override
+    public synchronized RecyclerView.ViewHolder pop() {
+        RecyclerView.ViewHolder item = super.pop();
+        filterMap.values().remove(item);
+        return item;
+    }
+
+    @Override
+    public synchronized void clear() {
+        super.clear();
+        filterMap.clear();
+    }
+
     /**
      * Removes every holder whose position is greater than layoutPosition, wherever it sits in the
      * stack, and returns them bottom to top. A holder at exactly layoutPosition stays.
