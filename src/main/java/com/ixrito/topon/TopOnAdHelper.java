@@ -14,7 +14,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener;
 import com.google.gson.Gson;
 import com.pedaily.yc.ycdialoglib.loading.ViewLoading;
 
-import java.lang.ref.SoftReference;
+import java.util.concurrent.atomic.AtomicReference;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,11 +65,10 @@ public class TopOnAdHelper {
             return null;
         }
 
-        // The weak reference lets pending ad callbacks outlive the screen. The soft reference
-        // means the callback can be cleared under memory pressure, and then reward and close
-        // events are skipped.
+        // The weak reference lets pending ad callbacks outlive the screen. The callback is held
+        // strongly so reward and close events always reach it.
         final WeakReference<Activity> activityWR = new WeakReference<>(activity);
-        final SoftReference<RewardVideoCallBack> callBackSR = new SoftReference<>(callBack);
+        final AtomicReference<RewardVideoCallBack> callBackSR = new AtomicReference<>(callBack);
 
         ViewLoading.show(activityWR.get());
 
