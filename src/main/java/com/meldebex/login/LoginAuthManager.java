@@ -97,6 +97,7 @@ public class LoginAuthManager implements View.OnClickListener {
         mAuthHelper.quitLoginPage();
         mAuthHelper.removeAuthRegisterXmlConfig();
         mAuthHelper.removeAuthRegisterViewConfig();
+        mAuthHelper.setAuthListener(null);
         LogUtils.printMsg("xml view config remoive___");
     }
 
