@@ -313,7 +313,7 @@ public class LayoutGoodsMallSortBindingImpl extends LayoutGoodsMallSortBinding i
                 sortClickNotNull = ((sortClick) != (null));
                 if (sortClickNotNull) {
                     // sortType == 1
-                    sortTypeIntegerEqualsInt11 = sortType.intValue() == 1;
+                    sortTypeIntegerEqualsInt11 = androidx.databinding.ViewDataBinding.safeUnbox(sortType) == 1;
 
                     // Tapping tab 2 toggles the sort. When the current type is 1 it requests 2;
                     // otherwise it requests 1. For example, 0 becomes 1, 1 becomes 2 and 2 becomes
