@@ -205,8 +205,8 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
 
         if (!product.productSkuList.isNullOrEmpty()) {
             product.selectSkuStr = "请选择：$mSkuCategory"
-            // A previously committed SKU survives a refresh.
-            if (product.selectSku == null) product.selectSku = mSelectedSku
+            // The committed SKU is cleared along with the chosen attributes.
+            mSelectedSku = null
         }
 
         val list = mutableListOf<MallGoodsDetailAdapterBean>()
@@ -301,7 +301,7 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
 
         // 开始倒计时
         this.venueEndTime =
-            System.currentTimeMillis() + (product.endTime * 1000)
+            if (product.endTime > 0) System.currentTimeMillis() + (product.endTime * 1000) else null
         startCountdown()
 
         return list
@@ -314,6 +314,7 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
         .create()
 
     private fun startCountdown() {
+        countdownDisposable?.dispose()
         venueEndTime?.let {
             // Whole seconds remain; take(diff) emits ticks 0..diff-1 starting immediately. For
             // diff 3 it shows 3s, 2s and 1s, then completion reloads through initData.
@@ -357,6 +358,7 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
     private var mRecommendTabIndex = -1
     fun scrollTo(index: Int) {
         // Tab 2 maps to the recommend header position. Other tabs are used directly as positions.
+        if (index == 2 && mRecommendTabIndex < 0) return
         _scrollToIndex.value = if (index == 2) mRecommendTabIndex else index
     }
 
@@ -369,11 +371,11 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
             selectedIndex.set(0)
             return
         }
-        if (position in 1 until mRecommendTabIndex && selectedIndex.get() != 1) {
+        if (position >= 1 && (mRecommendTabIndex < 0 || position < mRecommendTabIndex) && selectedIndex.get() != 1) {
             selectedIndex.set(1)
             return
         }
-        if (position >= mRecommendTabIndex && selectedIndex.get() != 2) {
+        if (mRecommendTabIndex >= 0 && position >= mRecommendTabIndex && selectedIndex.get() != 2) {
             selectedIndex.set(2)
         }
     }
@@ -541,7 +543,7 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
                         val product = products[i]
                         val skuLevelList = product.skuLevelList
                         // 当前商品是否符合其它级已选的属性
-                        var isCurProduct = true
+                        var isCurProduct = product.stocks >= mQuantity
                         for (index in 0 until selectedAttributes.size) {
                             // The level being evaluated and unselected ("") levels place no
                             // constraint.
@@ -683,7 +685,7 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
 
     fun addQuantity(selectedAttributes: ArrayList<String> = selectedAttributeList): SkuSelectData? {
         val selectedSku = mSelectedSku
-        if (selectedSku != null && selectedSku.stocks <= mQuantity && mQuantity >= mDetail!!.quota) {
+        if (selectedSku != null && (selectedSku.stocks <= mQuantity || mQuantity >= mDetail!!.quota)) {
             return null
         }
         ++mQuantity
