@@ -108,7 +108,7 @@ class MallGoodsStaggeredGridAdapter(data: List<MallGoodsListBean>?) :
                     .setFontSize(20)
                     .setTypeFace(FontUtils.getDINProBoldFontType())
                     .append("  ")
-                    .append("¥${item.originPrice?.doubleFormat(0, "###.##")}").setFontSize(12)
+                    .append(item.originPrice?.let { "¥${it.doubleFormat(0, "###.##")}" } ?: "").setFontSize(12)
                     .setStrikethrough().setForegroundColor(0xFF999999.toInt())
                     .into(tvMallListPrice)
             }
@@ -146,7 +146,7 @@ class MallGoodsStaggeredGridAdapter(data: List<MallGoodsListBean>?) :
                     .setProportion(1.8f)
                     .setTypeFace(FontUtils.getDINProBoldFontType())
                     .append("  ")
-                    .append("¥${item.originPrice?.doubleFormat(0, "###.##")}").setProportion(1.2f)
+                    .append(item.originPrice?.let { "¥${it.doubleFormat(0, "###.##")}" } ?: "").setProportion(1.2f)
                     .setStrikethrough().setForegroundColor(0xFF999999.toInt())
                     .into(tvMallListPrice)
             }
