@@ -48,7 +48,7 @@ class MallVenueViewModel : BaseListViewModel<MallGoodsListBean>() {
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(getBaseSingleObserver<MallHomeActivityBean.ActivityVoBean> { bean ->
                     // endTime is the remaining time in seconds
-                    venueEndTime = System.currentTimeMillis() + (bean.endTime * 1000)
+                    venueEndTime = if (bean.endTime > 0) System.currentTimeMillis() + (bean.endTime * 1000) else null
                     _venueInfo.value = bean
                     startCountdown()
                 }
@@ -56,6 +56,7 @@ class MallVenueViewModel : BaseListViewModel<MallGoodsListBean>() {
     }
 
     private fun startCountdown() {
+        countdownDisposable?.dispose()
         if (venueEndTime != null) {
             // Whole seconds left, truncated: 90500 ms remaining gives 90.
             val timeLeft = (venueEndTime!! - System.currentTimeMillis()) / 1000
