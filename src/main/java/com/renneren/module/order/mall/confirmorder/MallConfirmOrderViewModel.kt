@@ -83,7 +83,7 @@ class MallConfirmOrderViewModel : BaseViewModel<MallConfirmOrderBean>() {
         publishSubject.debounce(200, TimeUnit.MILLISECONDS)
             .flatMap {
                 // Needs addressId and spuId already set. A missing skuId is sent as 0.
-                GoodsHelper.getGoodsService().calculateFreightAmount(addressId!!, it, skuId?.toLong() ?: 0, spuId!!.toLong())
+                Single.defer { GoodsHelper.getGoodsService().calculateFreightAmount(addressId!!, it, skuId?.toLong() ?: 0, spuId!!.toLong()) }
                     .toObservable()
                     .onErrorReturnItem(FreightAmountBean(true, ""))
             }.compose(RxUtils.rxSchedulerHelperObservable())
