@@ -212,7 +212,7 @@ class MallOrderDetailActivity :
         if (data.status == 4 || data.status == 5) {
             mBinding.tvOrderIncome.visibility = View.GONE
         } else {
-            if (data.earn.toDouble() > 0.0) {//佣金
+            if ((data.earn.toDoubleOrNull() ?: 0.0) > 0.0) {//佣金
                 mBinding.tvOrderIncome.visibility = View.VISIBLE
                 // Status 6 has no case in the when above, so its amount prefix is empty and the
                 // icon is not changed. Only status 6 gets the "收入" label; every other shown status
