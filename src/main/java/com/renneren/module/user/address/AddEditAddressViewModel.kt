@@ -104,11 +104,11 @@ class AddEditAddressViewModel : BaseViewModel<SelectAddressData>() {
     }
 
     private fun List<DistrictsBean>.setPinyin() {
-        // Reads the first element, so an empty list throws. If that element already has a pinyin
+        // Reads the first element; an empty list is left as is. If that element already has a pinyin
         // value, the whole list is left as is, so repeated calls do no work. Otherwise only the
         // first item of each run with the same initial letter gets one. For example, initials B,
         // B, C give "B", null, "C".
-        val pinyin = this[0].pinyin
+        val pinyin = firstOrNull()?.pinyin
         if (pinyin.isNullOrEmpty()) {
             var lastPinyin: Char? = null
             forEach {
