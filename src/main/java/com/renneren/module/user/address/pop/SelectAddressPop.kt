@@ -85,6 +85,7 @@ class SelectAddressPop(
         // Without hot cities the header is taken off the list.
         selectAddress.hotCities?.let { initHotCity(it) } ?: let {
             districtAdapter.removeAllHeaderView()
+            headerView = null
         }
         districtAdapter.setNewData(selectAddress.districts)
     }
