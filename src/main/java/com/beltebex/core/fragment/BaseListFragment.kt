@@ -133,7 +133,7 @@ abstract class BaseListFragment<VM : BaseListViewModel<D>, D, BD : ViewDataBindi
             ViewStatus.LIST_NO_MORE_DATA -> loadMoreEnd()
             ViewStatus.ERROR -> showError()
             ViewStatus.LIST_LOAD_MORE_ERROR -> loadMoreFailed()
-            else -> {}
+            else -> super.viewStatusObserver(status)
         }
     }
 
