@@ -171,8 +171,7 @@ abstract class BaseListActivity<VM : BaseListViewModel<D>, D, V : ViewDataBindin
             ViewStatus.LIST_NO_MORE_DATA -> loadMoreEnd()
             ViewStatus.ERROR -> showError()
             ViewStatus.LIST_LOAD_MORE_ERROR -> loadMoreFailed()
-            else -> {
-            }
+            else -> super.viewStatusObserver(status)
         }
     }
 
