@@ -77,8 +77,7 @@ abstract class BasePagedActivity<VM : BaseListViewModel<D>, D, V : ViewDataBindi
             ViewStatus.LIST_NO_MORE_DATA -> loadMoreEnd()
             ViewStatus.ERROR -> showError()
             ViewStatus.LIST_LOAD_MORE_ERROR -> loadMoreFailed()
-            else -> {
-            }
+            else -> super.viewStatusObserver(status)
         }
     }
 
