@@ -123,6 +123,7 @@ public class WaitAdapter extends BaseQuickAdapter<OrderInfo,BaseViewHolder> {
             llshouyi.setBackgroundResource(R.drawable.bg_shouyi_red);
         }else if("3".equals(item.getSettlementStatus())) {
             tvType.setText("维权单");
+            tvType.setTextColor(Color.parseColor("#222222"));
             tvYongjinType.setText("收益返还¥");
             tvYongjin.setText(item.getCommissionFee());
             llshouyi.setVisibility(View.VISIBLE);
@@ -149,6 +150,7 @@ public class WaitAdapter extends BaseQuickAdapter<OrderInfo,BaseViewHolder> {
                         .transform(new CircleTransform())
                         .into(iv_head);
             }else {
+                Picasso.with(mContext).cancelRequest(iv_head);
                 iv_head.setImageResource(R.drawable.moren_head);
             }
             tv_nick_name.setText(item.getNickname());
