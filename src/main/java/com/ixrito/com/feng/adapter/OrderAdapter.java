@@ -171,6 +171,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
             // Null and empty URLs both fall back to the default avatar. Glide also falls back to
             // it if the load fails.
             if (item.getHeadImgurl() == null || item.getHeadImgurl().equals("")) {
+                GlideApp.with(mContext).clear(iv_head);
                 iv_head.setImageResource(R.drawable.moren_head);
             } else {
                 GlideApp.with(mContext).load(item.getHeadImgurl())
@@ -184,6 +185,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
 
         // The goods image is loaded even when iv_pic is hidden in the buyer-block layout.
         if (item.getItemImg() == null || item.getItemImg().equals("")) {
+            GlideApp.with(mContext).clear(iv_pic);
             iv_pic.setImageResource(R.drawable.goods_placeholder);
         } else {
             GlideUtils.loadThumbImage(mContext, item.getItemImg(), item.getPlatform(), iv_pic);
