@@ -210,6 +210,7 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<GoodsInfo, BaseViewH
 
     private void initTopOnAD(final FrameLayout container, int position) {
         container.removeAllViews();
+        container.setTag(position);
         // The map and ad size are set up lazily on the first ad bind, and again after adDestroy
         // has set the map to null. Width is the screen minus 20dp, matching the 10dp side margins
         // in renderAd. Height is width / 3.1: with a 1080px screen at density 3, that is 1020px
@@ -248,11 +249,14 @@ public class GoodsAdapter extends BaseMultiItemQuickAdapter<GoodsInfo, BaseViewH
             public void onNativeAdLoaded() {
                 Log.i(TAG, "onNativeAdLoaded");
                 NativeAd nativeAd = loader[0].getNativeAd();
-                // A null map means adDestroy already ran, so a late load is neither shown nor
-                // cached.
-                if (nativeAd != null && mPosition2NativeAdMap != null) {
+                // A null map means adDestroy already ran, and a different tag means the container
+                // now shows another position; a late load is then destroyed instead.
+                if (nativeAd != null && mPosition2NativeAdMap != null
+                        && Integer.valueOf(position).equals(container.getTag())) {
                     renderAd(position, nativeAd, container, nativeAdRenderer);
                     mPosition2NativeAdMap.put(position, nativeAd);
+                } else if (nativeAd != null) {
+                    nativeAd.destory();
                 }
             }
 
