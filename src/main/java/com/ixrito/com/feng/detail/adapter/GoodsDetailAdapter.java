@@ -793,6 +793,7 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsDetailAda
     private void initTopOnAD(FrameLayout adContainer, int adapterPosition) {
 
         adContainer.removeAllViews();
+        adContainer.setTag(adapterPosition);
         // A null map means the first ad bind. The ad size is worked out once here: screen width
         // minus 20dp, with height = width / 3.1. If WIDTH is 1080 and 20dp is 60px, that gives
         // 1020 × 329 px.
@@ -826,13 +827,15 @@ public class GoodsDetailAdapter extends BaseMultiItemQuickAdapter<GoodsDetailAda
                 if (nativeAd == null){
                     return;
                 }
-                // A null map means onDestroy has already run. A late load is then neither rendered
-                // nor cached.
-                if (mPosition2NativeAdMap != null){
+                // A null map means onDestroy has already run, and a different tag means the
+                // container now shows another row. A late load is then destroyed instead.
+                if (mPosition2NativeAdMap != null && Integer.valueOf(position).equals(adContainer.getTag())){
                     renderAd(position,nativeAd,adContainer,atNativeAdRenderer);
                     // The ad is cached only after it renders. If it fails to load, nothing is
                     // stored, and the next bind of that row requests again.
                     mPosition2NativeAdMap.put(position,nativeAd);
+                } else {
+                    nativeAd.destory();
                 }
             }
 
