@@ -479,6 +479,7 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         ViewLoading.dismiss(mContext);
+                        super.onError(e);
                     }
                 });
     }
