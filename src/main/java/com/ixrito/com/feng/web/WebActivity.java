@@ -1139,6 +1139,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
                     public void onError(Throwable t) {
                         t.printStackTrace();
                         ViewLoading.dismiss(mContext);
+                        super.onError(t);
                     }
                 });
 
