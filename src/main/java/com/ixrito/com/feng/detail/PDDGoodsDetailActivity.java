@@ -678,30 +678,29 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
      * 显示拼多多授权弹窗
      */
     private void showPddAuthDialog(AuthPddInfo second) {
-        // The dialog and its listener are built once, so the URLs used are those of the first
-        // AuthPddInfo this page received. Setting refresh makes the page reload when the user
-        // comes back.
+        // The dialog is built once; its listener is set on every call, so the URLs used are those
+        // of the latest AuthPddInfo. Setting refresh makes the page reload when the user comes back.
         if (mPddAuthDialog == null) {
             mPddAuthDialog = new PddAuthDialog(mContext, R.style.custom_dialog2);
-            mPddAuthDialog.setOnAuthInterface(() -> {
-                mPddAuthDialog.dismiss();
-                //去拼多多授权
-                if (AndroidUtils.checkHasInstalledApp(mContext, "com.xunmeng.pinduoduo")) {
-                    // The installed-app path needs mobileUrl; the web path uses url instead.
-                    if (second.getMobileUrl() != null) {
-                        OpenAppUtils.openPDD(mContext, second.getMobileUrl());
-                    } else {
-                        ToastUtils.show("网络异常");
-                    }
-                } else {
-                    Intent intent = new Intent(mContext, WebActivity.class);
-                    intent.putExtra("url", second.getUrl());
-                    intent.putExtra("title", "");
-                    startActivity(intent);
-                }
-                refresh = true;
-            });
         }
+        mPddAuthDialog.setOnAuthInterface(() -> {
+            mPddAuthDialog.dismiss();
+            //去拼多多授权
+            if (AndroidUtils.checkHasInstalledApp(mContext, "com.xunmeng.pinduoduo")) {
+                // The installed-app path needs mobileUrl; the web path uses url instead.
+                if (second.getMobileUrl() != null) {
+                    OpenAppUtils.openPDD(mContext, second.getMobileUrl());
+                } else {
+                    ToastUtils.show("网络异常");
+                }
+            } else {
+                Intent intent = new Intent(mContext, WebActivity.class);
+                intent.putExtra("url", second.getUrl());
+                intent.putExtra("title", "");
+                startActivity(intent);
+            }
+            refresh = true;
+        });
         // The loading dialog from checkCoupon is closed before the auth dialog covers it.
         mLoadingDialog.dismiss();
         mPddAuthDialog.show();
