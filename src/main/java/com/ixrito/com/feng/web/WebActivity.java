@@ -1264,19 +1264,19 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
     private void showPddAuthDialog(final AuthPddInfo second) {
         if (mPddAuthDialog == null) {
             mPddAuthDialog = new PddAuthDialog(mContext, R.style.custom_dialog2);
-            mPddAuthDialog.setOnAuthInterface(() -> {
-                mPddAuthDialog.dismiss();
-                if (AndroidUtils.checkHasInstalledApp(mContext, "com.xunmeng.pinduoduo")) {
-                    OpenAppUtils.openPDD(mContext, second.getMobileUrl());
-                } else {
-                    Intent intent = new Intent(mContext, WebActivity.class);
-                    intent.putExtra("url", second.getUrl());
-                    intent.putExtra("title", "");
-                    startActivity(intent);
-                }
-
-            });
         }
+        mPddAuthDialog.setOnAuthInterface(() -> {
+            mPddAuthDialog.dismiss();
+            if (AndroidUtils.checkHasInstalledApp(mContext, "com.xunmeng.pinduoduo")) {
+                OpenAppUtils.openPDD(mContext, second.getMobileUrl());
+            } else {
+                Intent intent = new Intent(mContext, WebActivity.class);
+                intent.putExtra("url", second.getUrl());
+                intent.putExtra("title", "");
+                startActivity(intent);
+            }
+
+        });
         ViewLoading.dismiss(mContext);
         mPddAuthDialog.show();
     }
