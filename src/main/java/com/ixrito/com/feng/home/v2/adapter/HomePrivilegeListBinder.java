@@ -50,16 +50,11 @@ public class HomePrivilegeListBinder extends HomeBinder<HomeActivityConfig.AppFl
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
         });
 
-        // The adapter and its item listener are built once per list view. Later binds only swap
-        // the data, and the listener keeps the floor name from the first bind.
+        // The adapter is built once per list view. Later binds only swap the data, and the item
+        // listener is set on every bind so it keeps the floor name of the latest bind.
         if (mRecyclerView.getAdapter() == null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             mAdapter = new HomePrivilegeListBinder.PrivilegeListAdapter(data.getFloorList());
-            mAdapter.setOnItemClickListener((adapter, view, position) -> {
-                HomeActivityConfig.FloorListBean floorListBean = (HomeActivityConfig.FloorListBean) adapter.getItem(position);
-                ArouteUtils.route(floorListBean.getRedirectTarget());
-                sensor(position, floorListBean, data.getName());
-            });
             mRecyclerView.setAdapter(mAdapter);
         } else {
             mAdapter = (HomePrivilegeListBinder.PrivilegeListAdapter) mRecyclerView.getAdapter();
@@ -69,6 +64,11 @@ public class HomePrivilegeListBinder extends HomeBinder<HomeActivityConfig.AppFl
                 mAdapter.setNewData(data. getFloorList());
             }
         }
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            HomeActivityConfig.FloorListBean floorListBean = (HomeActivityConfig.FloorListBean) adapter.getItem(position);
+            ArouteUtils.route(floorListBean.getRedirectTarget());
+            sensor(position, floorListBean, data.getName());
+        });
     }
     private void sensorHeader(HomeActivityConfig.AppFloorListBean data) {
         if (data == null) {
