@@ -65,15 +65,16 @@ public class HomeThemeGoodsBinder extends HomeBinder<HomeActivityConfig.AppFloor
         if (mRecyclerView.getAdapter() == null) {
             mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
             mAdapter = new ThemeGoodsAdapter(data.getThemeGoodsList());
-            // Tracking runs before navigation. Both skip goods that lack a platform or an item id.
-            mAdapter.setOnItemClickListener((adapter, view, position) -> {
-                GoodsInfo g = (GoodsInfo) adapter.getItem(position);
-                sensor(position, g, data.getName());
-                toGoodsDetail(g);
-            });
             mRecyclerView.setAdapter(mAdapter);
         }
         mAdapter = (ThemeGoodsAdapter) mRecyclerView.getAdapter();
+        // Set on every bind so it keeps the floor name of the latest bind. Tracking runs before
+        // navigation. Both skip goods that lack a platform or an item id.
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            GoodsInfo g = (GoodsInfo) adapter.getItem(position);
+            sensor(position, g, data.getName());
+            toGoodsDetail(g);
+        });
         getThemeData(data);
     }
 
