@@ -226,6 +226,12 @@ public class CouponUnavailableFragment extends FNBaseFragment {
                             mAdapter.loadMoreComplete();
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 });
     }
 
