@@ -341,6 +341,11 @@ public class CouponUnusedFragment extends FNBaseFragment {
                         setLoadMoreAndRefresh();
                     }
 
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 });
 
 
