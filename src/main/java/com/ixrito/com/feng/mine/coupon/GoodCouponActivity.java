@@ -199,6 +199,12 @@ public class GoodCouponActivity extends FNBaseActivity {
                         }
                         setLoadMoreAndRefresh();
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mAdapter.loadMoreFail();
+                    }
                 });
     }
 
