@@ -54,6 +54,8 @@ public class TotalIncomeFragment extends FNBaseFragment
     Unbinder unbinder;
     private List<IncomeInfo> mIncomeInfoList;
     private String mTotal;
+    // Id of the latest reqList call. Responses of earlier calls are ignored.
+    private volatile int mReqId;
 
     static {
         ajc$preClinit();
@@ -151,6 +153,7 @@ public class TotalIncomeFragment extends FNBaseFragment
         if(String.valueOf(type).equals("1")){
             params.put("status", 2+"");
         }
+        final int reqId = ++mReqId;
         String url = "";
         if(type == 2){ //已收益
             url = "https://api.example/api/orderserver/app/order/findSettlementList";
@@ -161,7 +164,9 @@ public class TotalIncomeFragment extends FNBaseFragment
                 .params(params)
                 .post2ObservableJson()
                 .map(jsonObject -> {
-                    mTotal = jsonObject.optString("total");
+                    if (reqId == mReqId) {
+                        mTotal = jsonObject.optString("total");
+                    }
                     String data = jsonObject.optString("rows");
                     return JSONUtils.jsonToList(data, IncomeInfo[].class);
                 })
@@ -170,6 +175,9 @@ public class TotalIncomeFragment extends FNBaseFragment
 
                     @Override
                     public void onNext(List<IncomeInfo> list) {
+                        if (reqId != mReqId) {
+                            return;
+                        }
                         onItemListResponse(list);
                     }
 
@@ -178,6 +186,9 @@ public class TotalIncomeFragment extends FNBaseFragment
                         // Stops the spinner on failure. page is left unchanged, so the next
                         // refresh or load-more asks for the same page.
                         super.onError(e);
+                        if (reqId != mReqId) {
+                            return;
+                        }
                         srl.setRefreshing(false);
                         if (page != 1) {
                             mIncomeAdapter.loadMoreFail();
