@@ -44,6 +44,7 @@ public class SignSuccessDialog extends Dialog implements View.OnClickListener {
     private String mDay;
     private int mIntegral;
     private FrameLayout fl_ad;
+    private ATBannerView mBannerView;
     private static final String TAG = "SignSuccessDialog";
 
     public SignSuccessDialog(Context context, int integral, String day) {
@@ -101,7 +102,7 @@ public class SignSuccessDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initAd() {
-        final ATBannerView mBannerView = new ATBannerView(mContext);
+        mBannerView = new ATBannerView(mContext);
         mBannerView.setPlacementId(TopOnAdConfig.AD_CODE_ID_BANNER_SIGN_IN);
         int dp278 = ScreenUtils.dp2px(278);
         // Fixed width of 278 dp with the height derived from it. For example, 834 px wide gives
@@ -150,8 +151,23 @@ public class SignSuccessDialog extends Dialog implements View.OnClickListener {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (mBannerView == null && fl_ad != null) {
+            initAd();
+        }
+    }
+
+    @Override
     public void dismiss() {
         super.dismiss();
+        if (mBannerView != null) {
+            if (mBannerView.getParent() != null) {
+                ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+            }
+            mBannerView.destroy();
+            mBannerView = null;
+        }
     }
 
     /**
