@@ -416,7 +416,8 @@ public class SearchActivity extends FNBaseActivity implements View.OnClickListen
                                 .post2Observable()
                                 .map(o -> (SearchSuggestBean) JSONUtils.jsonToBean(o, SearchSuggestBean.class))
                                 .doOnNext(searchSuggestBean ->
-                                        searchSuggestBean.setRequestKeyWord(s));
+                                        searchSuggestBean.setRequestKeyWord(s))
+                                .onErrorReturnItem(new SearchSuggestBean(s));
                     } else {
                         return Observable.just(new SearchSuggestBean(s));
                     }
