@@ -74,7 +74,7 @@ public class MsgApi {
                 .post(new HttpCallBack() {
                     @Override
                     public void onResponse(HttpResult httpResult) {
-                        Log.e("msggggggg", httpResult.getData());
+                        Log.e("msggggggg", "" + httpResult.getData());
                         try {
                             if (httpResult.getSuccess()) {
                                 JSONObject object = new JSONObject(httpResult.getData());
@@ -94,9 +94,10 @@ public class MsgApi {
                                 mOnItemListListener.onItemListFailure(httpResult.getErrorCode(), httpResult.getErrorMessage());
                             }
                         } catch (Exception excp) {
-                            // Parse errors and listener exceptions are only printed, and no
-                            // callback follows.
+                            // Parse errors and listener exceptions are printed and reported
+                            // through onItemListFailure.
                             excp.printStackTrace();
+                            mOnItemListListener.onItemListFailure(httpResult.getErrorCode(), Res.getStr(R.string.request_error) + ",:" + excp.getMessage());
                         }
                     }
 
