@@ -162,21 +162,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(15);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "canShip");
-      sKeys.put(2, "currentFreightStr");
-      sKeys.put(3, "data");
-      sKeys.put(4, "isSelect");
-      sKeys.put(5, "listType");
-      sKeys.put(6, "onClick");
-      sKeys.put(7, "selectAddressStr");
-      sKeys.put(8, "selectSku");
-      sKeys.put(9, "selectSkuStr");
-      sKeys.put(10, "sku");
-      sKeys.put(11, "sortClick");
-      sKeys.put(12, "sortType");
-      sKeys.put(13, "timeLeft");
-      sKeys.put(14, "vm");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.canShip, "canShip");
+      sKeys.put(BR.currentFreightStr, "currentFreightStr");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.isSelect, "isSelect");
+      sKeys.put(BR.listType, "listType");
+      sKeys.put(BR.onClick, "onClick");
+      sKeys.put(BR.selectAddressStr, "selectAddressStr");
+      sKeys.put(BR.selectSku, "selectSku");
+      sKeys.put(BR.selectSkuStr, "selectSkuStr");
+      sKeys.put(BR.sku, "sku");
+      sKeys.put(BR.sortClick, "sortClick");
+      sKeys.put(BR.sortType, "sortType");
+      sKeys.put(BR.timeLeft, "timeLeft");
+      sKeys.put(BR.vm, "vm");
     }
   }
 
