@@ -213,16 +213,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(10);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "address");
-      sKeys.put(2, "data");
-      sKeys.put(3, "downEndtime");
-      sKeys.put(4, "freightAmount");
-      sKeys.put(5, "item");
-      sKeys.put(6, "onClick");
-      sKeys.put(7, "orderMsg");
-      sKeys.put(8, "parcelNum");
-      sKeys.put(9, "vm");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.address, "address");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.downEndtime, "downEndtime");
+      sKeys.put(BR.freightAmount, "freightAmount");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.onClick, "onClick");
+      sKeys.put(BR.orderMsg, "orderMsg");
+      sKeys.put(BR.parcelNum, "parcelNum");
+      sKeys.put(BR.vm, "vm");
     }
   }
 
