@@ -117,7 +117,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    // Returns null for any id outside 0 to 3.
+    // Returns null for any id not in InnerBrLookup.
     String tmpVal = InnerBrLookup.sKeys.get(localId);
     return tmpVal;
   }
@@ -132,16 +132,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Holds only four names, numbered 0 to 3.
+   * Holds only four names, under their BR ids.
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(4);
 
     static {
-      sKeys.put(0, "_all");
-      sKeys.put(1, "data");
-      sKeys.put(2, "onClick");
-      sKeys.put(3, "vm");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.onClick, "onClick");
+      sKeys.put(BR.vm, "vm");
     }
   }
 
