@@ -211,6 +211,17 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
+    fun START_4_a_guide_without_images_opens_main() {
+        consented()
+        val guide = JsonObject().apply { listOf("imgOne", "imgTwo", "imgThird").forEach { addProperty(it, "") } }
+        reseed { it["start"].asJsonObject.add("guide", guide) }
+        open(MyLoadActivity::class.java, launcher())
+        val welcome = open(WelcomeActivity::class.java, awaitStarted(WelcomeActivity::class.java)).get()
+        awaitStarted(MainActivityFN::class.java)
+        assertTrue(welcome.isFinishing)
+    }
+
+    @Test
     fun START_5_main_switches_tabs_and_the_guarded_ones_ask_for_login() {
         consented()
         skipUpdateToday()

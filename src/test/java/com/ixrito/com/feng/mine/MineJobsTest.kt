@@ -244,7 +244,8 @@ class MineJobsTest : AppTest() {
         agreed(); loginAs()
         val word = "看看 https://item.taobao.example/item.htm?id=10008 和 https://shop.example/item?id=99999"
         app.getSystemService(ClipboardManager::class.java).setPrimaryClip(ClipData.newPlainText("link", word))
-        val convert = Robolectric.buildActivity(ChangeLinkActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ChangeLinkActivity::class.java).setup()
+        val convert = controller.get()
         val field = convert.findViewById<EditText>(R.id.change_link_et)
         idleUntil("the pasted text") { field.text.toString() == word }
         val button = convert.findViewById<View>(R.id.change_link_btn)
@@ -255,6 +256,11 @@ class MineJobsTest : AppTest() {
         assertEquals(1, convert.findViewById<RecyclerView>(R.id.change_link_rv).adapter!!.itemCount)
         assertTrue(field.text.contains("https://shop.example/item?id=99999"))
         assertFalse(field.text.contains("id=10008"))
+        // the copied result stays when the screen comes back
+        click(convert.findViewById(R.id.change_link_tv_copy))
+        controller.pause().resume()
+        advance(0)
+        assertTrue("转链成功 1 条，失败 1 条" in texts(convert))
 
         click(convert.findViewById(R.id.change_link_tv_delete))
         assertFalse(button.isEnabled)
@@ -594,6 +600,9 @@ class MineJobsTest : AppTest() {
         tx = open(TXActivity::class.java, Intent(app, TXActivity::class.java).putExtra("bus_type", 1))
         idleUntil("the balance") { texts(tx).any { it.contains("36.58") } }
         val money = tx.findViewById<EditText>(R.id.et_money)
+        click(tx.findViewById(R.id.tv_tx))
+        assertEquals("请输入提现金额", lastToast())
+        money.setText(".")
         click(tx.findViewById(R.id.tv_tx))
         assertEquals("请输入提现金额", lastToast())
         money.setText("0.00")
