@@ -1128,7 +1128,7 @@ public class MainActivityFN extends FNBaseActivity implements DialogInterface.On
         HttpOptions.url("https://api.example/api/operationserver/search/smartSearch/v3")
                 .params("word", word)
                 .post2Observable()
-                .map(s -> (SmartSearchBean) JSONUtils.jsonToBean(s, SmartSearchBean.class))
+                .map(s -> JSONUtils.jsonToBean(s, SmartSearchBean.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<SmartSearchBean>(this) {
                     @Override

@@ -465,7 +465,7 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
         // The loading view is dismissed on both outcomes.
         ViewLoading.show(mContext);
         HttpOptions.url("https://api.example/api/userserver/user/app/findUpgradeInfo").post2Observable()
-                .map(json -> (UpgradeInfo) JSONUtils.jsonToBean(json, UpgradeInfo.class))
+                .map(json -> JSONUtils.jsonToBean(json, UpgradeInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<UpgradeInfo>(this) {
                     @Override
@@ -604,7 +604,7 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
                 .params("platform", mGoodsInfo.getPlatform())
                 .params("shopId", mGoodsInfo.getShopId())
                 .params("shopTitle", mGoodsInfo.getShopTitle())
-                .post2Observable().map(json -> (ShopInfo) JSONUtils.jsonToBean(json, ShopInfo.class))
+                .post2Observable().map(json -> JSONUtils.jsonToBean(json, ShopInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<ShopInfo>(this) {
                     @Override
@@ -628,7 +628,7 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
 
     private void doPddAuth(boolean isSubscribe) {
         HttpOptions.url("https://api.example/api/userserver/user/app/pddAuthorization")
-                .post2Observable().map(json -> (AuthPddInfo) JSONUtils.jsonToBean(json, AuthPddInfo.class))
+                .post2Observable().map(json -> JSONUtils.jsonToBean(json, AuthPddInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<AuthPddInfo>(this) {
                     @Override
@@ -717,7 +717,7 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
                 .params("jdDetailUrl", mGoodsInfo.getJdDetailUrl())
                 .params("destUrl", mGoodsInfo.getClickUrl())
                 .params("platform", mGoodsInfo.getPlatform())
-                .post2Observable().map(json -> (UrlInfo) JSONUtils.jsonToBean(json, UrlInfo.class))
+                .post2Observable().map(json -> JSONUtils.jsonToBean(json, UrlInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<UrlInfo>(this) {
                     @Override
@@ -916,7 +916,7 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
                     .params("itemId", goods_id)
                     .params("platform", goods_platform)
                     .post2Observable().observeOn(Schedulers.io())
-                    .map(json -> (GoodsInfo) JSONUtils.jsonToBean(json, GoodsInfo.class));
+                    .map(json -> JSONUtils.jsonToBean(json, GoodsInfo.class));
             def_goods_group.setVisibility(View.VISIBLE);
         }
         return request.map((Function<GoodsInfo, List<GoodsDetailAdapterData>>) goodsInfo -> {
@@ -967,7 +967,7 @@ public class PDDGoodsDetailActivity extends FNBaseActivity implements View.OnCli
             return;
         }
         HttpOptions.url("https://api.example/api/userserver/user/myAccountInfo")
-                .post2Observable().map(json -> (LoginInfo) JSONUtils.jsonToBean(json, LoginInfo.class))
+                .post2Observable().map(json -> JSONUtils.jsonToBean(json, LoginInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<LoginInfo>(this) {
                     @Override

@@ -244,7 +244,7 @@ public class OrderRedPackagePopup extends Dialog {
     HttpOptions.url("https://api.example/api/operationserver/community/getAppCommunitySetting")
       .params("encode", actionValue)
       .post2ObservableJson()
-      .map(s -> ((CommunitySetting) JSONUtils.jsonToBean(s, CommunitySetting.class)))
+      .map(s -> JSONUtils.jsonToBean(s, CommunitySetting.class))
       .compose(RxUtils.rxSchedulerHelper())
       .subscribe(setting -> {
         // Each successful call builds and shows a new dialog.

@@ -300,7 +300,7 @@ public class LoginBindActivity extends FNBaseActivity implements View.OnClickLis
                 .post2Observable()
                 .map(result -> {
 
-                    return (BindLoginInfo) JSONUtils.jsonToBean(result, BindLoginInfo.class);
+                    return JSONUtils.jsonToBean(result, BindLoginInfo.class);
                 })
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<BindLoginInfo>(this) {

@@ -130,7 +130,7 @@ public class MessageActivity extends FNBaseActivity {
     private void updateMessageCount() {
         HttpOptions.url("https://api.example/api/operationserver/app/msg/amount")
                 .post2Observable()
-                .map(str -> (MessageCount) JSONUtils.jsonToBean(str, MessageCount.class))
+                .map(str -> JSONUtils.jsonToBean(str, MessageCount.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<MessageCount>(this) {
                     @Override

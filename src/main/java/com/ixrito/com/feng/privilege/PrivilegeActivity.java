@@ -195,7 +195,7 @@ public class PrivilegeActivity extends FNBaseActivity {
         HttpOptions.url("https://api.shop.example/api/operationserver/cardOpeningPage/payInfo")
                 .params("busType", "1")
                 .post2ObservableJson().map(object -> {
-            return (PayTypeInfoV2) JSONUtils.jsonToBean(object, PayTypeInfoV2.class);
+            return JSONUtils.jsonToBean(object, PayTypeInfoV2.class);
         }).compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<PayTypeInfoV2>(this) {
                     @Override

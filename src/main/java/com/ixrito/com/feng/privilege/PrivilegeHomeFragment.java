@@ -604,7 +604,7 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
     private void initUpgrade() {
         if ("0".equals(UserInfoUtils.getLevel())) {
             HttpOptions.url("https://app.example/api/operationserver/cardOpeningPage/payInfo").params("busType", "1").post2ObservableJson()
-                    .map(s1 -> (PayTypeInfoV2) JSONUtils.jsonToBean(s1, PayTypeInfoV2.class))
+                    .map(s1 -> JSONUtils.jsonToBean(s1, PayTypeInfoV2.class))
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(new BaseObserver<PayTypeInfoV2>(this) {
                         @Override
@@ -825,14 +825,14 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
     private Observable<PrivilegeIndexBean> getPrivilegeIndexObservable() {
         return HttpOptions.url("https://app.example/api/privilegeserver/app/index/getAppIndex").post2Observable()
                 .observeOn(Schedulers.io())
-                .map(s -> (PrivilegeIndexBean) JSONUtils.jsonToBean(s, PrivilegeIndexBean.class))
+                .map(s -> JSONUtils.jsonToBean(s, PrivilegeIndexBean.class))
                 .onErrorReturnItem(new PrivilegeIndexBean());
     }
 
     private Observable<PrivilegeCardBean> getPrivilegeCardInfoObservable() {
         return HttpOptions.url("https://app.example/api/privilegeserver/app/index/getCardInfo").post2Observable()
                 .observeOn(Schedulers.io())
-                .map(s -> (PrivilegeCardBean) JSONUtils.jsonToBean(s, PrivilegeCardBean.class))
+                .map(s -> JSONUtils.jsonToBean(s, PrivilegeCardBean.class))
                 .onErrorReturnItem(new PrivilegeCardBean());
     }
 
@@ -842,7 +842,7 @@ public class PrivilegeHomeFragment extends FNBaseFragment {
     private void getCategoryInfo() {
         // size 1000 requests every category in a single page; nothing here loads a further page.
         HttpOptions.url("https://app.example/api/privilegeserver/app/index/getCategoryInfo").params("page", "1").params("size", "1000").post2Observable()
-                .map(s -> (CategoryInfoBean) JSONUtils.jsonToBean(s, CategoryInfoBean.class))
+                .map(s -> JSONUtils.jsonToBean(s, CategoryInfoBean.class))
                 .map(categoryInfoBean -> {
                     mBannerListBeans = categoryInfoBean.getBannerList();
                     List<CategoryOrBrandBean> categoryOrBrandBeans = new ArrayList<>();

@@ -915,7 +915,7 @@ public class WebFragment extends FNBaseFragment {
         ViewLoading.show(mContext);
         HttpOptions.url("https://api.shop.example/api/userserver/user/app/findUpgradeInfo")
                 .post2Observable()
-                .map(json -> (UpgradeInfo) JSONUtils.jsonToBean(json, UpgradeInfo.class))
+                .map(json -> JSONUtils.jsonToBean(json, UpgradeInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<UpgradeInfo>(this) {
                     @Override
@@ -965,7 +965,7 @@ public class WebFragment extends FNBaseFragment {
         HttpOptions.url("https://api.shop.example/api/productserver/common/cps/turnChain")
                 .params(map)
                 .post2Observable()
-                .map(result -> (UrlInfo) JSONUtils.jsonToBean(result, UrlInfo.class))
+                .map(result -> JSONUtils.jsonToBean(result, UrlInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<UrlInfo>(this) {
                     @Override
@@ -1034,7 +1034,7 @@ public class WebFragment extends FNBaseFragment {
     private void doPddAuth(BridgeBuyBean bridgeBuyBean, CallBackFunction function) {
         HttpOptions.url("https://api.shop.example/api/userserver/user/app/pddAuthorization")
                 .post2Observable()
-                .map(json -> (AuthPddInfo) JSONUtils.jsonToBean(json, AuthPddInfo.class))
+                .map(json -> JSONUtils.jsonToBean(json, AuthPddInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<AuthPddInfo>(this) {
                     @Override
@@ -1082,7 +1082,7 @@ public class WebFragment extends FNBaseFragment {
         }
         HttpOptions.url("https://api.shop.example/api/userserver/user/myAccountInfo")
                 .post2Observable()
-                .map(json -> (LoginInfo) JSONUtils.jsonToBean(json, LoginInfo.class))
+                .map(json -> JSONUtils.jsonToBean(json, LoginInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<LoginInfo>(this) {
                     @Override

@@ -170,7 +170,7 @@ public class SearchActivity extends FNBaseActivity implements View.OnClickListen
     private void reqHot() {
         HttpOptions.url("https://shop.example/api/operationserver/appIndex/getIndexSearch")
                 .post2ObservableJson()
-                .map(o -> (HomeSearchBean) JSONUtils.jsonToBean(o, HomeSearchBean.class))
+                .map(o -> JSONUtils.jsonToBean(o, HomeSearchBean.class))
                 .subscribe(new BaseObserver<HomeSearchBean>(this) {
                     @Override
                     public void onNext(HomeSearchBean o) {
@@ -414,7 +414,7 @@ public class SearchActivity extends FNBaseActivity implements View.OnClickListen
                         return HttpOptions.url("https://shop.example/api/productserver/common/cps/searchSuggest")
                                 .params("kw", s)
                                 .post2Observable()
-                                .map(o -> (SearchSuggestBean) JSONUtils.jsonToBean(o, SearchSuggestBean.class))
+                                .map(o -> JSONUtils.jsonToBean(o, SearchSuggestBean.class))
                                 .doOnNext(searchSuggestBean ->
                                         searchSuggestBean.setRequestKeyWord(s))
                                 .onErrorReturnItem(new SearchSuggestBean(s));

@@ -315,7 +315,7 @@ public class SearchResultActivity extends FNBaseActivity implements View.OnClick
                         HttpOptions.url("https://api.shop.example/api/productserver/common/cps/searchSuggest")
                                 .params("kw", s)
                                 .post2Observable()
-                                .map(r -> (SearchSuggestBean) JSONUtils.jsonToBean(r, SearchSuggestBean.class))
+                                .map(r -> JSONUtils.jsonToBean(r, SearchSuggestBean.class))
                                 .doOnNext(suggestBean -> suggestBean.setRequestKeyWord(s))
                                 .onErrorReturnItem(new SearchSuggestBean(s)))
                 .compose(RxUtils.rxSchedulerHelper()).subscribe(new BaseObserver<SearchSuggestBean>(this) {

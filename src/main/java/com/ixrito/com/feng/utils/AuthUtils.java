@@ -29,7 +29,7 @@ public class AuthUtils {
         HttpOptions
                 .url("https://api.example/api/userserver/user/app/pddAuthorization")
                 .post2Observable()
-                .map(s -> (AuthPddInfo) JSONUtils.jsonToBean(s, AuthPddInfo.class))
+                .map(s -> JSONUtils.jsonToBean(s, AuthPddInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<AuthPddInfo>(rxLifecycle, true) {
                     @Override

@@ -306,7 +306,7 @@ public class UpPayUtils {
                 .params("money", "")
                 .post2Observable()
                 .map(s -> {
-                    PayInfo payInfo = (PayInfo) JSONUtils.jsonToBean(s, PayInfo.class);
+                    PayInfo payInfo = JSONUtils.jsonToBean(s, PayInfo.class);
                     return payInfo;
                 })
                 .compose(RxUtils.rxSchedulerHelper());
@@ -322,7 +322,7 @@ public class UpPayUtils {
                 .params("payType", payType) // 1-支付宝支付、2-微信
                 .post2ObservableJson()
                 .map(s -> {
-                    PayInfo payInfo = (PayInfo) JSONUtils.jsonToBean(s.optString("data"), PayInfo.class);
+                    PayInfo payInfo = JSONUtils.jsonToBean(s.optString("data"), PayInfo.class);
                     return payInfo;
                 })
                 .compose(RxUtils.rxSchedulerHelper())
@@ -359,7 +359,7 @@ public class UpPayUtils {
                 .params("busType", "2")
                 .post2ObservableJson()
                 .map(s -> {
-                    PayTypeInfoV2 payTypeInfo = (PayTypeInfoV2) JSONUtils.jsonToBean(s, PayTypeInfoV2.class);
+                    PayTypeInfoV2 payTypeInfo = JSONUtils.jsonToBean(s, PayTypeInfoV2.class);
                     return payTypeInfo;
                 })
                 .compose(RxUtils.rxSchedulerHelper())

@@ -207,7 +207,7 @@ public class GoodsAllowanceActivity extends FNBaseActivity implements BaseQuickA
     private void updateCashActivity() {
         HttpOptions.url("https://api.example/api/operationserver/activity/taoCashActivity")
                 .post2ObservableJson()
-                .map(json -> (GoodsAllowanceAct) JSONUtils.jsonToBean(json, GoodsAllowanceAct.class))
+                .map(json -> JSONUtils.jsonToBean(json, GoodsAllowanceAct.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<GoodsAllowanceAct>(this) {
                     @Override

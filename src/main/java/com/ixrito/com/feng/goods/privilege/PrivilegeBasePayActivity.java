@@ -65,7 +65,7 @@ public abstract class PrivilegeBasePayActivity extends FNBaseActivity implements
                 .map(jsonObject -> {
                     // The order number is kept for the result query and the completion screen.
                     payOrderNum = jsonObject.optString("orderNo");
-                    return (PayInfo) JSONUtils.jsonToBean(jsonObject, PayInfo.class);})
+                    return JSONUtils.jsonToBean(jsonObject, PayInfo.class);})
                 .subscribe(new BaseObserver<PayInfo>(this) {
                     @Override
                     public void onNext(PayInfo payInfo) {
@@ -120,7 +120,7 @@ public abstract class PrivilegeBasePayActivity extends FNBaseActivity implements
         HttpOptions.url("https://api.example/api/privilegeserver/pay/getPayResult")
                 .params("orderNo", payOrderNum)
                 .post2ObservableJson()
-                .map(jsonObject -> (PrivilegePayResult) JSONUtils.jsonToBean(jsonObject, PrivilegePayResult.class))
+                .map(jsonObject -> JSONUtils.jsonToBean(jsonObject, PrivilegePayResult.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<PrivilegePayResult>(this) {
                     @Override

@@ -202,7 +202,7 @@ public class PrivilegePayCompleteActivity extends FNBaseActivity implements View
                 .params("orderId", orderId)
                 .post2ObservableJson()
                 .compose(RxUtils.rxSchedulerHelper())
-                .map(jsonStr -> (PrivilegeOrderDetail) JSONUtils.jsonToBean(jsonStr, PrivilegeOrderDetail.class))
+                .map(jsonStr -> JSONUtils.jsonToBean(jsonStr, PrivilegeOrderDetail.class))
                 .subscribe(new BaseObserver<PrivilegeOrderDetail>(this) {
                     @Override
                     public void onNext(PrivilegeOrderDetail jsonStr) {
@@ -226,7 +226,7 @@ public class PrivilegePayCompleteActivity extends FNBaseActivity implements View
         HttpOptions.url("https://api.shop.example/api/privilegeserver/pay/getPayResult")
                 .params("orderNo", orderNum)
                 .post2ObservableJson()
-                .map(jsonStr -> (PrivilegePayResult) JSONUtils.jsonToBean(jsonStr, PrivilegePayResult.class))
+                .map(jsonStr -> JSONUtils.jsonToBean(jsonStr, PrivilegePayResult.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<PrivilegePayResult>(this) {
                     @Override

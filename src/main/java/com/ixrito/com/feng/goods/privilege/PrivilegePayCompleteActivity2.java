@@ -202,7 +202,7 @@ public class PrivilegePayCompleteActivity2 extends PrivilegeBasePayActivity {
         HttpOptions.url("https://api.example/api/privilegeserver/app/order/getPrivilegeOrderDetail")
                 .params("id", orderId)
                 .post2ObservableJson().compose(RxUtils.rxSchedulerHelper())
-                .map(jsonObject -> (PrivilegeOrderDetailV2) JSONUtils.jsonToBean(jsonObject, PrivilegeOrderDetailV2.class))
+                .map(jsonObject -> JSONUtils.jsonToBean(jsonObject, PrivilegeOrderDetailV2.class))
                 .subscribe(new BaseObserver<PrivilegeOrderDetailV2>(this) {
                     @Override
                     public void onNext(PrivilegeOrderDetailV2 orderDetailV2) {

@@ -160,7 +160,7 @@ public class SeckillListFragment extends FNBaseFragment {
                     // optLong returns 0 when "total" is absent. In that case the list ends only
                     // when an empty page arrives.
                     total = jsonObject.optLong("total");
-                    return (List<SeckillGoodsInfo>) JSONUtils.jsonToList(jsonObject.optString("rows"), SeckillGoodsInfo[].class);
+                    return JSONUtils.jsonToList(jsonObject.optString("rows"), SeckillGoodsInfo[].class);
                 })
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<List<SeckillGoodsInfo>>(this) {
@@ -357,7 +357,7 @@ public class SeckillListFragment extends FNBaseFragment {
         ViewLoading.show(mContext);
         HttpOptions.url("https://fg.fengniaolm.com/api/userserver/user/app/pddAuthorization")
                 .post2Observable()
-                .map(s -> (AuthPddInfo) JSONUtils.jsonToBean(s, AuthPddInfo.class))
+                .map(s -> JSONUtils.jsonToBean(s, AuthPddInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<AuthPddInfo>(this) {
                     @Override

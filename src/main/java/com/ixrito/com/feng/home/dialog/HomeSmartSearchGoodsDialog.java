@@ -233,7 +233,7 @@ public class HomeSmartSearchGoodsDialog extends RxDialog {
                     .params("destUrl", mGoodsInfo.getClickUrl())
                     .params("platform", mGoodsInfo.getPlatform())
                     .post2Observable()
-                    .map(s -> (UrlInfo) JSONUtils.jsonToBean(s, UrlInfo.class))
+                    .map(s -> JSONUtils.jsonToBean(s, UrlInfo.class))
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(new BaseObserver<UrlInfo>(this) {
                         @Override
@@ -417,7 +417,7 @@ public class HomeSmartSearchGoodsDialog extends RxDialog {
         // though the click handler has already checked it.
         if (JumpUtils.checkTokenExpiration()) return;
         HttpOptions.url("https://api.example/api/operationserver/turnChain/turnChainLink/v5").params("word", mWord)
-                .post2Observable().map(result -> (ChangeLinkV2Bean) JSONUtils.jsonToBean(result, ChangeLinkV2Bean.class))
+                .post2Observable().map(result -> JSONUtils.jsonToBean(result, ChangeLinkV2Bean.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<ChangeLinkV2Bean>(this, true) {
                     @Override

@@ -485,7 +485,7 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
     private void reqIncome() {
         HttpOptions.url("https://api.example/api/orderserver/app/order/getProfitReport")
                 .post2ObservableJson()
-                .map(object -> (OrderHomeInfo) JSONUtils.jsonToBean(object, OrderHomeInfo.class))
+                .map(object -> JSONUtils.jsonToBean(object, OrderHomeInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<OrderHomeInfo>(this) {
                     @Override
@@ -517,7 +517,7 @@ public class OrderHomeActivity extends FNBaseActivity implements View.OnClickLis
         HttpOptions.url("https://api.example/api/orderserver/app/order/findOrderCommissionStatistics")
                 .params("type", String.valueOf(date))
                 .post2Observable()
-                .map(s -> (List<IncomeReportInfo>) JSONUtils.jsonToList(s, IncomeReportInfo[].class))
+                .map(s -> JSONUtils.jsonToList(s, IncomeReportInfo[].class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<List<IncomeReportInfo>>(this) {
                     @Override

@@ -174,7 +174,7 @@ public class PhoneChargeOrderDetailActivity extends FNBaseActivity {
         HttpOptions.url("https://api.example/api/operationserver/app/recharge/orderDetail")
                 .params("orderId",orderId)
                 .post2ObservableJson()
-                .map(s->(PhoneChargeDetail) JSONUtils.jsonToBean(s, PhoneChargeDetail.class))
+                .map(s->JSONUtils.jsonToBean(s, PhoneChargeDetail.class))
                 .subscribe(new BaseObserver<PhoneChargeDetail>(this){
                     @Override
                     public void onNext(PhoneChargeDetail phoneChargeDetail) {

@@ -564,7 +564,7 @@ public class PrivilegeOrderListFragment extends FNBaseFragment {
                 .params("orderId", orderId)
                 .params("payType", payType)
                 .post2ObservableJson()
-                .map(jsonObject -> (PayInfo) JSONUtils.jsonToBean(jsonObject, PayInfo.class))
+                .map(jsonObject -> JSONUtils.jsonToBean(jsonObject, PayInfo.class))
                 .subscribe(new BaseObserver<PayInfo>(this) {
                     @Override
                     public void onNext(PayInfo payInfo) {
@@ -597,7 +597,7 @@ public class PrivilegeOrderListFragment extends FNBaseFragment {
             HttpOptions.url("https://api.shop.example/api/privilegeserver/pay/getPayResult")
                     .params("orderNo", orderNum)
                     .post2ObservableJson()
-                    .map(jsonObject -> (PrivilegePayResult) JSONUtils.jsonToBean(jsonObject, PrivilegePayResult.class))
+                    .map(jsonObject -> JSONUtils.jsonToBean(jsonObject, PrivilegePayResult.class))
                     .compose(RxUtils.rxSchedulerHelper())
                     .subscribe(new BaseObserver<PrivilegePayResult>(this) {
                         @Override
@@ -647,7 +647,7 @@ public class PrivilegeOrderListFragment extends FNBaseFragment {
                 .params("orderId", String.valueOf(orderItem.getOrderId()))
                 .post2ObservableJson()
                 .compose(RxUtils.rxSchedulerHelper())
-                .map(jsonObject -> (PrivilegeOrderDetail) JSONUtils.jsonToBean(jsonObject, PrivilegeOrderDetail.class))
+                .map(jsonObject -> JSONUtils.jsonToBean(jsonObject, PrivilegeOrderDetail.class))
                 .subscribe(new BaseObserver<PrivilegeOrderDetail>(PrivilegeOrderListFragment.this) {
                     @Override
                     public void onNext(PrivilegeOrderDetail orderDetail) {

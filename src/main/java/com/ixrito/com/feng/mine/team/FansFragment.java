@@ -184,7 +184,7 @@ public class FansFragment extends FNBaseFragment implements SwipeRefreshLayout.O
         HttpOptions.url("https://app.example/api/userserver/user/myTeam")
                 .params(params)
                 .post2ObservableJson()
-                .map(data -> (TeamListInfo)JSONUtils.jsonToBean(data, TeamListInfo.class))
+                .map(data -> JSONUtils.jsonToBean(data, TeamListInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<TeamListInfo>(this) {
                     @Override

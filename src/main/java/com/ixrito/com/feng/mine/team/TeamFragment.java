@@ -183,7 +183,7 @@ public class TeamFragment extends FNBaseFragment implements  SwipeRefreshLayout.
         map.put("distance", mDistance);
         HttpOptions.url("https://api.app.example/api/userserver/user/myTeam").params(map)
                 .post2ObservableJson()
-                .map(s -> (TeamListInfo) JSONUtils.jsonToBean(s, TeamListInfo.class))
+                .map(s -> JSONUtils.jsonToBean(s, TeamListInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<TeamListInfo>(this) {
                     @Override

@@ -206,7 +206,7 @@ public class TeamSearchResultActivity extends FNBaseActivity implements View.OnC
         map.put("name", keyWord);
         map.put("type", "");
 
-        HttpOptions.url("https://api.shop.example/api/userserver/user/myTeam").params(map).post2ObservableJson().map(data -> (TeamListInfo) JSONUtils.jsonToBean(data, TeamListInfo.class)).compose(RxUtils.rxSchedulerHelper()).subscribe(new BaseObserver<TeamListInfo>(this) {
+        HttpOptions.url("https://api.shop.example/api/userserver/user/myTeam").params(map).post2ObservableJson().map(data -> JSONUtils.jsonToBean(data, TeamListInfo.class)).compose(RxUtils.rxSchedulerHelper()).subscribe(new BaseObserver<TeamListInfo>(this) {
             @Override
             public void onNext(TeamListInfo data) {
                 onItemListResponse(data);

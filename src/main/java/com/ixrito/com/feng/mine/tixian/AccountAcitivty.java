@@ -84,7 +84,7 @@ public class AccountAcitivty extends FNBaseActivity {
     private void reqIncome() {
         HttpOptions.url("https://api.shop.example/api/orderserver/app/order/getProfitReport")
                 .post2ObservableJson()
-                .map(object -> (OrderHomeInfo) JSONUtils.jsonToBean(object, OrderHomeInfo.class))
+                .map(object -> JSONUtils.jsonToBean(object, OrderHomeInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<OrderHomeInfo>(this) {
                     @Override

@@ -180,7 +180,7 @@ public class TXActivity extends FNBaseActivity {
         HttpOptions.url("https://api.rebate-shop.example/api/orderserver/app/order/getWithdrawTagList").post2Observable()
                 .observeOn(Schedulers.io())
                 .map(s -> {
-                    WithdrawAmountBean bean = (WithdrawAmountBean) JSONUtils.jsonToBean(s, WithdrawAmountBean.class);
+                    WithdrawAmountBean bean = JSONUtils.jsonToBean(s, WithdrawAmountBean.class);
                     if (busType == 2) {//星河币钱包提现默认显示余额展示的第一个
                         mList = bean.getIntegralList();
                     }
@@ -432,7 +432,7 @@ public class TXActivity extends FNBaseActivity {
 
     private void reqRule() {
         HttpOptions.url("https://api.rebate-shop.example/api/orderserver/app/order/getWithdrawalInfo").post2ObservableJson()
-                .map(o -> (TxRuleInfo) JSONUtils.jsonToBean(o, TxRuleInfo.class))
+                .map(o -> JSONUtils.jsonToBean(o, TxRuleInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<TxRuleInfo>(this) {
                     @Override
@@ -493,7 +493,7 @@ public class TXActivity extends FNBaseActivity {
             return;
         }
         HttpOptions.url("https://api.rebate-shop.example/api/orderserver/app/order/getProfitReport").post2ObservableJson()
-                .map(o -> (OrderHomeInfo) JSONUtils.jsonToBean(o, OrderHomeInfo.class))
+                .map(o -> JSONUtils.jsonToBean(o, OrderHomeInfo.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<OrderHomeInfo>(this) {
                     @Override

@@ -159,7 +159,7 @@ public class WalkEarnActivity extends FNBaseActivity {
                 .url("https://api.shop.example/api/integralserver/integral/app/getUserIntegralCount")
                 .post2Observable()
                 .map(json -> {
-                    return (IntegralCountInfo) JSONUtils.jsonToBean(json, IntegralCountInfo.class);
+                    return JSONUtils.jsonToBean(json, IntegralCountInfo.class);
                 })
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<IntegralCountInfo>(this) {

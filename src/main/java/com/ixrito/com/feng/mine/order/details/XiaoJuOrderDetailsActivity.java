@@ -146,7 +146,7 @@ public class XiaoJuOrderDetailsActivity extends FNBaseActivity {
         HttpOptions.url("https://api.example/api/privilegeserver/app/order/getOrderDetail")
                 .params("orderId",orderId)
                 .post2Observable()
-                .map(s -> (PrivilegeOrderBean) JSONUtils.jsonToBean(s,PrivilegeOrderBean.class))
+                .map(s -> JSONUtils.jsonToBean(s,PrivilegeOrderBean.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<PrivilegeOrderBean>(this) {
                     @Override

@@ -172,7 +172,7 @@ public class BindInviterDialog extends RxDialog {
         HttpOptions.url("https://api.shop.example/api/userserver/user/invitePeople").
                 params("invitationCode",inviterCode).
                 post2Observable()
-                .map(s -> (InvitationInfoBean) JSONUtils.jsonToBean(s, InvitationInfoBean.class))
+                .map(s -> JSONUtils.jsonToBean(s, InvitationInfoBean.class))
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribe(new BaseObserver<InvitationInfoBean>(BindInviterDialog.this) {
                     @Override
