@@ -158,21 +158,21 @@ public class JumpUtils {
     public static void openSystemSetting() {
         Activity act = MainApplication.currentActivity();
         NotificationManagerCompat.from(act).areNotificationsEnabled();
-        Intent localIntent = new Intent();
-        localIntent.addFlags(268435456);
+        Intent intent = new Intent();
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         // API 9 and up open this package's app details settings page. The other branch targets
         // older builds through the legacy settings class.
         if (Build.VERSION.SDK_INT >= 9) {
-            localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-            localIntent.setData(Uri.fromParts("package", act.getPackageName(), null));
+            intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+            intent.setData(Uri.fromParts("package", act.getPackageName(), null));
         } else if (Build.VERSION.SDK_INT <= 8) {
-            localIntent.setAction("android.intent.action.VIEW");
-            localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
-            localIntent.putExtra("com.android.settings.ApplicationPkgName", act.getPackageName());
+            intent.setAction("android.intent.action.VIEW");
+            intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
+            intent.putExtra("com.android.settings.ApplicationPkgName", act.getPackageName());
         }
 
-        act.startActivity(localIntent);
+        act.startActivity(intent);
     }
 
     public static void toGoodsDetail(Context context,GoodsInfo item){
