@@ -60,7 +60,7 @@ public abstract class FNBaseActivity extends AppCompatActivity implements RxLife
             Field declaredField = Activity.class.getDeclaredField("mActivityInfo");
             declaredField.setAccessible(true);
             ActivityInfo activityInfo = (ActivityInfo) declaredField.get(activity);
-            activityInfo.screenOrientation = -1;
+            activityInfo.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
             declaredField.setAccessible(false);
             return true;
         } catch (Exception e) {
