@@ -73,23 +73,23 @@ public abstract class FNBaseActivity extends AppCompatActivity implements RxLife
      * Returns false whenever the internal styleable or the hidden method cannot be reached.
      */
     public static boolean isTranslucentOrFloating(Activity activity) {
-        TypedArray obtainStyledAttributes = null;
-        boolean z = false;
+        TypedArray windowStyle = null;
+        boolean translucentOrFloating = false;
         try {
             Field declaredField = Class.forName("com.android.internal.R$styleable").getField("Window");
-            obtainStyledAttributes = activity.obtainStyledAttributes((int[]) declaredField.get(null));
+            windowStyle = activity.obtainStyledAttributes((int[]) declaredField.get(null));
             Method method = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             method.setAccessible(true);
-            z = ((Boolean) method.invoke(null, obtainStyledAttributes)).booleanValue();
+            translucentOrFloating = (Boolean) method.invoke(null, windowStyle);
             method.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (obtainStyledAttributes != null) {
-                obtainStyledAttributes.recycle();
+            if (windowStyle != null) {
+                windowStyle.recycle();
             }
         }
-        return z;
+        return translucentOrFloating;
     }
 
     @Override
