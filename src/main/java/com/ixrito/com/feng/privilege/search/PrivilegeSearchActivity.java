@@ -405,7 +405,7 @@ public class PrivilegeSearchActivity extends FNBaseActivity {
                 }).map(privilegeProductBeans -> {
                     List<SearchResult> searchResults = new ArrayList<>();
                     for (PrivilegeProductBean s : privilegeProductBeans) {
-                        searchResults.add(new SearchResult(s, 7));
+                        searchResults.add(new SearchResult(s, PrivilegeSearchAdapter.PSA_ITEM_TYPE_PRODUCT));
                     }
                     return searchResults;
                 });
@@ -427,16 +427,16 @@ public class PrivilegeSearchActivity extends FNBaseActivity {
             } else {
                 List<SearchResult> baseEntities = new ArrayList<>();
                 if (!brandNull) {
-                    baseEntities.add(new SearchResult(0));
+                    baseEntities.add(new SearchResult(PrivilegeSearchAdapter.PSA_ITEM_TYPE_BRAND_TITLE));
                     // Index of the first brand item, always 1 here because the header sits at 0.
                     mSpanStartPosition = baseEntities.size();
                     for (BrandSearchBean s : brandBeans) {
-                        baseEntities.add(new SearchResult(s, 5));
+                        baseEntities.add(new SearchResult(s, PrivilegeSearchAdapter.PSA_ITEM_TYPE_BRAND));
                     }
                 }
 
                 if (!productNull) {
-                    baseEntities.add(new SearchResult(6));
+                    baseEntities.add(new SearchResult(PrivilegeSearchAdapter.PSA_ITEM_TYPE_PRODUCT_TITLE));
                     // Number of entries before the first product, used to take header and brand
                     // rows out of the product count. It is set only when products are present.
                     mSearchOffset = baseEntities.size();
@@ -456,10 +456,10 @@ public class PrivilegeSearchActivity extends FNBaseActivity {
         rv_365_search.setLayoutManager(new GridLayoutManager(mContext, 2));
         // Types 0, 3 and 6 are the section headers added for brands, recommendations and products.
         // They stay pinned while scrolling.
-        rv_365_search.addItemDecoration(new PinnedHeaderItemDecoration.Builder(0).create());
-        rv_365_search.addItemDecoration(new PinnedHeaderItemDecoration.Builder(3).create());
-        rv_365_search.addItemDecoration(new PinnedHeaderItemDecoration.Builder(6).create());
-        mPrivilegeItemDecoration = new PrivilegeItemDecoration(2, 7, 2, 5);
+        rv_365_search.addItemDecoration(new PinnedHeaderItemDecoration.Builder(PrivilegeSearchAdapter.PSA_ITEM_TYPE_BRAND_TITLE).create());
+        rv_365_search.addItemDecoration(new PinnedHeaderItemDecoration.Builder(PrivilegeSearchAdapter.PSA_ITEM_TYPE_RECOMMEND_TITLE).create());
+        rv_365_search.addItemDecoration(new PinnedHeaderItemDecoration.Builder(PrivilegeSearchAdapter.PSA_ITEM_TYPE_PRODUCT_TITLE).create());
+        mPrivilegeItemDecoration = new PrivilegeItemDecoration(2, PrivilegeSearchAdapter.PSA_ITEM_TYPE_PRODUCT, PrivilegeSearchAdapter.PSA_ITEM_TYPE_RECOMMEND, PrivilegeSearchAdapter.PSA_ITEM_TYPE_BRAND);
         mPrivilegeItemDecoration.setSpanStartPosition(mSpanStartPosition);
         rv_365_search.addItemDecoration(mPrivilegeItemDecoration);
         mSearchAdapter = new PrivilegeSearchAdapter(searchResults);
@@ -468,7 +468,7 @@ public class PrivilegeSearchActivity extends FNBaseActivity {
         mSearchAdapter.setSpanSizeLookup((gridLayoutManager, position) -> {
             int type = mSearchAdapter.getItemViewType(position);
             // recommended and found brands are laid out two per row
-            if (type == 2 || type == 5) {
+            if (type == PrivilegeSearchAdapter.PSA_ITEM_TYPE_RECOMMEND || type == PrivilegeSearchAdapter.PSA_ITEM_TYPE_BRAND) {
                 return 1;
             }
             return gridLayoutManager.getSpanCount();
@@ -477,13 +477,13 @@ public class PrivilegeSearchActivity extends FNBaseActivity {
         mSearchAdapter.setOnItemClickListener((adapter, view, position) -> {
             SearchResult searchResult = mSearchAdapter.getItem(position);
             switch (searchResult.getItemType()) {
-                case 7:
+                case PrivilegeSearchAdapter.PSA_ITEM_TYPE_PRODUCT:
                     PrivilegeProductBean data = (PrivilegeProductBean) searchResult.getData();
                     BusinessUtil.gotoPrivilegeDetail(this, data.getProductType(), data.getBrandId(), String.valueOf(data.getId())
                             , data.getProductName(), data.getRedirectLink());
                     break;
-                case 2:
-                case 5:
+                case PrivilegeSearchAdapter.PSA_ITEM_TYPE_RECOMMEND:
+                case PrivilegeSearchAdapter.PSA_ITEM_TYPE_BRAND:
                     BrandSearchBean bean = (BrandSearchBean) searchResult.getData();
                     String storeType = bean.getBrandType();
                     // A brand of type "1" opens its redirect link. Other brands open the product
@@ -518,12 +518,12 @@ public class PrivilegeSearchActivity extends FNBaseActivity {
                     // 0.
                     total = 0;
                     List<SearchResult> searchResults = new ArrayList<>();
-                    searchResults.add(new SearchResult(4));
+                    searchResults.add(new SearchResult(PrivilegeSearchAdapter.PSA_ITEM_TYPE_EMPTY));
                     if (!Util.isEmpty(s)) {
-                        searchResults.add(new SearchResult(3));
+                        searchResults.add(new SearchResult(PrivilegeSearchAdapter.PSA_ITEM_TYPE_RECOMMEND_TITLE));
                         mSpanStartPosition = searchResults.size();
                         for (BrandSearchBean bean : s) {
-                            searchResults.add(new SearchResult(bean, 2));
+                            searchResults.add(new SearchResult(bean, PrivilegeSearchAdapter.PSA_ITEM_TYPE_RECOMMEND));
                         }
                     }
                     return searchResults;
