@@ -106,7 +106,7 @@ public abstract class BaseOrderActivity extends FNBaseActivity {
                             } else {
                                 // The "23" type (BANNER_TYPE_PRIVILEGE) is the only one that gets
                                 // 12dp side and top margins.
-                                ViewGroup bannerLayout = getBannerHeader(adapter, bannerDatas, "23".equals(bannerType));
+                                ViewGroup bannerLayout = getBannerHeader(adapter, bannerDatas, BANNER_TYPE_PRIVILEGE.equals(bannerType));
                                 adapter.addHeaderView(bannerLayout);
                             }
                             // Scrolls back to the top so the new or updated header is visible.
