@@ -44,11 +44,11 @@ class CashDetailActivity : FNBaseActivity() {
     var busType = 0
 
 
-    //修改账户信息后的返回结果，145 时关闭页面
+    //修改账户信息后的返回结果，RES_CLEAR_TX_STACK 时关闭页面
     val resultLancher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
-        // Only result code 145 closes this page. The same code is handed back so the caller also
-        // sees it. Any other result leaves the page open.
-        if (it.resultCode == 145){
+        // Only result code RES_CLEAR_TX_STACK closes this page. The same code is handed back so the
+        // caller also sees it. Any other result leaves the page open.
+        if (it.resultCode == BindAlipayActivity.RES_CLEAR_TX_STACK){
             setResult(it.resultCode)
             finish()
         }
@@ -151,8 +151,8 @@ class CashDetailActivity : FNBaseActivity() {
      * 查看提现攻略：
      */
     fun reviseInfo(view: View) {
-        // The result comes back through resultLancher, so code 145 from the bind page closes this
-        // page too.
+        // The result comes back through resultLancher, so code RES_CLEAR_TX_STACK from the bind page
+        // closes this page too.
         val busIntent = Intent(this, BindAlipayActivity::class.java)
         busIntent.putExtra("busType", busType)
         busIntent.putExtra("kpage_type", 2304)

@@ -43,10 +43,10 @@ class IncomePaymentsActivity : FNBaseActivity() {
 
     private lateinit var mCurrentRLV: RefreshRecyclerView
     /**
-     * Result code 145 from CashDetailActivity closes this list as well.
+     * Result code RES_CLEAR_TX_STACK from CashDetailActivity closes this list as well.
      */
     val resultLancher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
-        if (it.resultCode == 145) {
+        if (it.resultCode == BindAlipayActivity.RES_CLEAR_TX_STACK) {
             finish()
         }
     }
