@@ -220,9 +220,8 @@ public class LoginNSimActivity extends FNBaseActivity implements TextWatcher {
                     break;
                 }
                 AndroidUtils.hideInput(this, codeEdit);
-                // Despite the name, this is the phone number typed into codeEdit.
-                String code = codeEdit.getText().toString().trim();
-                if (code.length() >= 11 && code.startsWith("1")) {
+                String phone = codeEdit.getText().toString().trim();
+                if (phone.length() >= 11 && phone.startsWith("1")) {
                     getVerifyCode();
                 } else {
                     ToastUtils.show("请输入正确的手机号");
