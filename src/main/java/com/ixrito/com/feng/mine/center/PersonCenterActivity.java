@@ -341,22 +341,22 @@ public class PersonCenterActivity extends FNBaseActivity implements View.OnClick
             case R.id.rl_policy:
                 // The page opens only when a URL is stored under the key. An empty value, which is
                 // also the default, makes the tap do nothing beyond tracking.
-                String string = SPUtils.getString("privacy_policy_h5", "");
-                if (!string.equals("")) {
-                    Intent intent = new Intent(personCenterActivity.mContext, WebActivity.class);
-                    intent.putExtra("url", string);
-                    intent.putExtra("title", "隐私政策");
-                    personCenterActivity.startActivity(intent);
+                String policyUrl = SPUtils.getString("privacy_policy_h5", "");
+                if (!policyUrl.equals("")) {
+                    Intent policyIntent = new Intent(personCenterActivity.mContext, WebActivity.class);
+                    policyIntent.putExtra("url", policyUrl);
+                    policyIntent.putExtra("title", "隐私政策");
+                    personCenterActivity.startActivity(policyIntent);
                     break;
                 }
                 break;
             case R.id.rl_xieyi:
-                String string2 = SPUtils.getString("user_greement_h5", "");
-                if (!string2.equals("")) {
-                    Intent intent2 = new Intent(personCenterActivity.mContext, WebActivity.class);
-                    intent2.putExtra("url", string2);
-                    intent2.putExtra("title", "用户协议");
-                    personCenterActivity.startActivity(intent2);
+                String agreementUrl = SPUtils.getString("user_greement_h5", "");
+                if (!agreementUrl.equals("")) {
+                    Intent agreementIntent = new Intent(personCenterActivity.mContext, WebActivity.class);
+                    agreementIntent.putExtra("url", agreementUrl);
+                    agreementIntent.putExtra("title", "用户协议");
+                    personCenterActivity.startActivity(agreementIntent);
                     break;
                 }
                 break;
