@@ -2,7 +2,6 @@ package com.ixrito.com.feng.adapter;
 
 import android.view.View;
 
-import com.ixrito.com.feng.model.HomeModelInfo;
 import com.ixrito.com.feng.utils.ArouteUtils;
 import com.ixrito.common.utils.OtherUtils;
 import com.beltebex.core.aop.SingleClickAspect;
@@ -54,10 +53,10 @@ import org.aspectj.runtime.reflect.Factory;
      * position is then routed.
      */
     static final void onClick_aroundBody0(IconAdapterClickListener iconClickListener, View view,JoinPoint joinPoint){
-        Integer position = (Integer) ((View)(iconClickListener.holder.ll_icon1)).getTag();
-        iconClickListener.outer.Sensors(((Integer)position).intValue());
+        Integer position = (Integer) iconClickListener.holder.ll_icon1.getTag();
+        iconClickListener.outer.Sensors(position.intValue());
         OtherUtils.MobCount(iconClickListener.outer.mContext, "jingangqu_" + (position.intValue() +1));
-        ArouteUtils.route(((HomeModelInfo)iconClickListener.outer.mInfoList.get(((Integer) ((View)iconClickListener.holder.ll_icon1).getTag()).intValue())));
+        ArouteUtils.route(iconClickListener.outer.mInfoList.get(((Integer) iconClickListener.holder.ll_icon1.getTag()).intValue()));
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
