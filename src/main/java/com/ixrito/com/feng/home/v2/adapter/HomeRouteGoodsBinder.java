@@ -76,9 +76,9 @@ public class HomeRouteGoodsBinder extends HomeBinder<HomeActivityConfig.AppFloor
         mAdapter.setOnItemClickListener((adapter, view, position) -> {
             // mAdapter is a raw type, so the item must be cast. The listener keeps the floor
             // type and name of the latest bind.
-            HomeActivityConfig.FloorListBean f = (HomeActivityConfig.FloorListBean) ((BaseQuickAdapter)adapter).getItem(position);
-            ArouteUtils.route(f.getRedirectTarget());
-            sensor(position, f, data.getType(), data.getName());
+            HomeActivityConfig.FloorListBean floor = (HomeActivityConfig.FloorListBean) adapter.getItem(position);
+            ArouteUtils.route(floor.getRedirectTarget());
+            sensor(position, floor, data.getType(), data.getName());
         });
         // This runs on every bind, also right after a new adapter is built, so the items always
         // match the floor being bound.
