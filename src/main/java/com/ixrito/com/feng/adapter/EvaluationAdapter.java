@@ -39,12 +39,12 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationInfo.CommentIn
 
     @Override
     protected void convert(BaseViewHolder helper, EvaluationInfo.CommentInfo item) {
-        ImageView imageView=helper.itemView.findViewById(R.id.iv_head);
-        TextView textView1=helper.itemView.findViewById(R.id.tv_name);
-        TextView textView2=helper.itemView.findViewById(R.id.tv_time);
-        TextView textView3=helper.itemView.findViewById(R.id.tv_goods_info);
+        ImageView avatarView=helper.itemView.findViewById(R.id.iv_head);
+        TextView nameView=helper.itemView.findViewById(R.id.tv_name);
+        TextView timeView=helper.itemView.findViewById(R.id.tv_time);
+        TextView goodsInfoView=helper.itemView.findViewById(R.id.tv_goods_info);
         LinearLayout linearLayout=helper.itemView.findViewById(R.id.ll_share);
-        TextView textView4=helper.itemView.findViewById(R.id.tv_evaul);
+        TextView commentView=helper.itemView.findViewById(R.id.tv_evaul);
 
         // A null or empty avatar URL (Picasso refuses an empty path) loads the default head
         // through the same circle transform, so both cases look alike.
@@ -55,7 +55,7 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationInfo.CommentIn
                     .transform(new CircleTransform())
                     // 在请求完成时执行错误占位符。
                     .error(R.drawable.moren_head)
-                    .into(imageView);
+                    .into(avatarView);
         }else {
             Picasso.with(mContext)
                     .load(R.drawable.moren_head)
@@ -63,12 +63,12 @@ public class EvaluationAdapter extends BaseQuickAdapter<EvaluationInfo.CommentIn
                     .transform(new CircleTransform())
                     // 在请求完成时执行错误占位符。
                     .error(R.drawable.moren_head)
-                    .into(imageView);
+                    .into(avatarView);
         }
 
-        textView1.setText(item.getUserNick());
-        textView2.setText(item.getCommentDate());
-        textView4.setText(item.getCommentContent());
+        nameView.setText(item.getUserNick());
+        timeView.setText(item.getCommentDate());
+        commentView.setText(item.getCommentContent());
 
         // The image row is hidden only for a non-null empty list. A null list leaves it visible.
         if(item.getImages()!=null&&item.getImages().size()==0){
