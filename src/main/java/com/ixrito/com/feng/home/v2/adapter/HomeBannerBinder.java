@@ -130,9 +130,9 @@ public class HomeBannerBinder extends HomeBinder<List<HomeConfig.BannerListBean>
                 e.printStackTrace();
             }
 
-            bm.setOnBannerListener((OnBannerListener<HomeConfig.BannerListBean>) (data1, position) -> {
-                bannerSensor(position, data1);
-                ArouteUtils.route(data1.getRedirectTarget());
+            bm.setOnBannerListener((OnBannerListener<HomeConfig.BannerListBean>) (banner, position) -> {
+                bannerSensor(position, banner);
+                ArouteUtils.route(banner.getRedirectTarget());
             });
         }
 

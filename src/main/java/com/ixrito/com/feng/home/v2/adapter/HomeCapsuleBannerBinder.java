@@ -24,15 +24,15 @@ public class HomeCapsuleBannerBinder extends HomeBinder<List<HomeActivityConfig.
         mBannerManager = new BannerManager<>(helper.itemView.getContext(), (Banner) helper.getView(R.id.banner_capsule));
         mBannerManager.setImageLoader((context, home, view) -> GlideUtils.loadImageOrGif(context , home.getImgUrl() , view ,
                 null  , R.drawable.banner_placeholder));
-        mBannerManager.setOnBannerListener((data1, position) -> {
+        mBannerManager.setOnBannerListener((banner, position) -> {
             // The goods point is reported on every tap with an item, even when there is nothing to route to.
             // The sensor event and routing below happen only with a redirect target.
-            if (data1 != null) HomeModel.getInstance().addGoodsBurialPoint("5", data1.getId(), "11", "", data1.getName());
-            if(data1 == null || Util.isEmpty(data1.getRedirectTarget())) {
+            if (banner != null) HomeModel.getInstance().addGoodsBurialPoint("5", banner.getId(), "11", "", banner.getName());
+            if(banner == null || Util.isEmpty(banner.getRedirectTarget())) {
                 return;
             }
-            bannerSensor(position, data1);
-            ArouteUtils.route(data1.getRedirectTarget());
+            bannerSensor(position, banner);
+            ArouteUtils.route(banner.getRedirectTarget());
         });
         mBannerManager.init(data);
     }

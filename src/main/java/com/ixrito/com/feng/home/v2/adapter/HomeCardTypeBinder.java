@@ -51,13 +51,13 @@ public class HomeCardTypeBinder extends HomeBinder<List<HomeActivityConfig.CardS
     }
 
     private void initBanner(List<HomeActivityConfig.CardListBean> data) {
-        mBannerManager.setImageLoader((context, data1, imageView) ->
-                GlideUtils.loadImageOrGif(context, data1.getImgUrl(), imageView, Integer.valueOf(ScreenUtils.dp2px(10)), Integer.valueOf(R.drawable.goods_placeholder)));
-        mBannerManager.setOnBannerListener((data12, position) -> {
-            if (data12 != null && !Util.isEmpty(data12.getRedirectTarget())) {
-                sensor(position, data12, "PorcelainBannerClick");
-                ArouteUtils.route(data12.getRedirectTarget());
-                HomeModel.getInstance().addGoodsBurialPoint("4", data12.getId(), "9", "", data12.getName());
+        mBannerManager.setImageLoader((context, banner, imageView) ->
+                GlideUtils.loadImageOrGif(context, banner.getImgUrl(), imageView, Integer.valueOf(ScreenUtils.dp2px(10)), Integer.valueOf(R.drawable.goods_placeholder)));
+        mBannerManager.setOnBannerListener((banner, position) -> {
+            if (banner != null && !Util.isEmpty(banner.getRedirectTarget())) {
+                sensor(position, banner, "PorcelainBannerClick");
+                ArouteUtils.route(banner.getRedirectTarget());
+                HomeModel.getInstance().addGoodsBurialPoint("4", banner.getId(), "9", "", banner.getName());
             }
         });
         mBannerManager.initWidthIndicator(true, 3000, 10, data);

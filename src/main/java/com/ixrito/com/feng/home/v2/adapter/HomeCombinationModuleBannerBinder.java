@@ -25,12 +25,12 @@ public class HomeCombinationModuleBannerBinder extends HomeBinder<List<HomeActiv
     void bindData(BaseViewHolder helper, List<HomeActivityConfig.HomeActivityImageBean> data) {
         // A new BannerManager is made on every bind. Play and stop always act on the latest one.
         mBannerManger = new BannerManager<>(helper.itemView.getContext(), helper.getView(R.id.banner_combination_module));
-        mBannerManger.setImageLoader((context, data1, imageView) ->
-                GlideUtils.loadImageOrGif(context, data1.getImgUrl(), imageView, null, Integer.valueOf(R.drawable.banner_placeholder)));
-        mBannerManger.setOnBannerListener((data12, position) -> {
-            if (data12 != null && !Util.isEmpty(data12.getRedirectTarget())) {
-                bannerSensor(position, data12);
-                ArouteUtils.route(data12.getRedirectTarget());
+        mBannerManger.setImageLoader((context, banner, imageView) ->
+                GlideUtils.loadImageOrGif(context, banner.getImgUrl(), imageView, null, Integer.valueOf(R.drawable.banner_placeholder)));
+        mBannerManger.setOnBannerListener((banner, position) -> {
+            if (banner != null && !Util.isEmpty(banner.getRedirectTarget())) {
+                bannerSensor(position, banner);
+                ArouteUtils.route(banner.getRedirectTarget());
             }
         });
         mBannerManger.init(data);
