@@ -122,8 +122,8 @@ abstract class NetworkApi : IEnvironment {
         return SingleTransformer {
             // A null data makes RxJava's map fail with NullPointerException, which reaches
             // HttpErrorHandler.
-            it.map(getAppErrorHandler<T>()).map { it1->
-                it1.data
+            it.map(getAppErrorHandler<T>()).map { response ->
+                response.data
             }
                 .onErrorResumeNext(HttpErrorHandler())
 

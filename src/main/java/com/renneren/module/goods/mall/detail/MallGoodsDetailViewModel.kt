@@ -562,13 +562,13 @@ class MallGoodsDetailViewModel : BaseListViewModel<MallGoodsDetailAdapterBean>()
                         if (isCurProduct) {
                             // 当前可用的属性值
                             val curAttr = skuLevelList[position].levelAttribute
-                            var i1 = -1
+                            var levelIndex = -1
                             for (sku in sections) {
                                 if (sku.isHeader) {
-                                    ++i1
+                                    ++levelIndex
                                     continue
                                 }
-                                if (position == i1 && sku.t.name == curAttr)
+                                if (position == levelIndex && sku.t.name == curAttr)
                                     sku.t.enable = true
                             }
                         }
