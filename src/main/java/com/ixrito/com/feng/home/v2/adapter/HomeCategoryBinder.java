@@ -82,15 +82,15 @@ public class HomeCategoryBinder extends HomeBinder<List<HomeConfig.ThirdCategory
             int paddingLeft = ScreenUtils.dp2px(7);
             for (int i = 0; i < data.size(); i++) {
                 HomeConfig.ThirdCategoryListBean item = data.get(i);
-                CategoryView mRecyclerV2View = categoryMap.get(i);
+                CategoryView categoryView = categoryMap.get(i);
                 // The map was just cleared, so this lookup finds nothing and a new CategoryView is
                 // made for every index.
-                if (mRecyclerV2View == null || mRecyclerV2View.getParent() != viewPager) {
-                    mRecyclerV2View = new CategoryView(viewPager.getContext(), item);
-                    mRecyclerV2View.setPadding(paddingLeft, 0, paddingLeft, 0);
-                    categoryMap.put(i, mRecyclerV2View);
+                if (categoryView == null || categoryView.getParent() != viewPager) {
+                    categoryView = new CategoryView(viewPager.getContext(), item);
+                    categoryView.setPadding(paddingLeft, 0, paddingLeft, 0);
+                    categoryMap.put(i, categoryView);
                 }
-                viewList.add(mRecyclerV2View);
+                viewList.add(categoryView);
             }
             // The pager's selected index is kept across rebuilds, limited to the last page of the
             // new viewList.
