@@ -91,8 +91,8 @@ public class OtherUtils {
         }
     }
 
-    /** A phone number with its middle four digits hidden, see Util.isPhoneFormatHide. */
+    /** A phone number with its middle four digits hidden, see Util.maskPhone. */
     public static String settingphone(String phone) {
-        return Util.isPhoneFormatHide(phone);
+        return Util.maskPhone(phone);
     }
 }

@@ -239,7 +239,7 @@ public class Util {
     }
 
     /** "13812345678" gives "138****5678"; anything that is not an 11-digit number is returned as it is. */
-    public static String isPhoneFormatHide(String phone) {
+    public static String maskPhone(String phone) {
         if (phone != null && phone.matches("\\d{11}")) {
             return phone.substring(0, 3) + "****" + phone.substring(7);
         }

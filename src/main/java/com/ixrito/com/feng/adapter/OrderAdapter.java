@@ -179,8 +179,8 @@ public class OrderAdapter extends BaseQuickAdapter<OrderInfo, BaseViewHolder> {
                         .error(R.drawable.moren_head)
                         .into(iv_head);
             }
-            // The nickname goes through Util.isPhoneFormatHide before it is displayed.
-            tv_nick_name.setText(Util.isPhoneFormatHide(item.getNickname()));
+            // The nickname goes through Util.maskPhone before it is displayed.
+            tv_nick_name.setText(Util.maskPhone(item.getNickname()));
         }
 
         // The goods image is loaded even when iv_pic is hidden in the buyer-block layout.

@@ -382,7 +382,7 @@ public class TXActivity extends FNBaseActivity {
             }
         } else {
             tvName.setText(UserInfoUtils.getAliName());
-            tvAccount.setText(Util.isPhoneFormatHide(UserInfoUtils.getAliNo()));
+            tvAccount.setText(Util.maskPhone(UserInfoUtils.getAliNo()));
             tvAccount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
             // 支付宝账号是否已绑定身份证
             if (Util.isEmpty(UserInfoUtils.getIdCardEncrypt())) {

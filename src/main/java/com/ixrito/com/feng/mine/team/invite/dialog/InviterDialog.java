@@ -134,9 +134,9 @@ public class InviterDialog extends Dialog {
         });
 
         // An empty phone leaves the layout's text. Otherwise the number is shown masked by
-        // isPhoneFormatHide.
+        // maskPhone.
         if ( !Util.isEmpty(infoBean.getPhone()) )
-            tv_phone.setText(Util.isPhoneFormatHide(infoBean.getPhone()));
+            tv_phone.setText(Util.maskPhone(infoBean.getPhone()));
 
         // The default head image is used both when the URL is empty and when Glide fails to load
         // it.
