@@ -114,7 +114,6 @@ public class MainApplication extends BaseApplication {
 
     @Override
     public AppInfo getAppInfo() {
-        Application app = this;
         return new AppInfo() {
             @Override
             public String getAppVersionName() {
@@ -128,7 +127,7 @@ public class MainApplication extends BaseApplication {
 
             @Override
             public String getAppChannel() {
-                return Util.getChannelName(app);
+                return Util.getChannelName(MainApplication.this);
             }
 
             @Override
@@ -138,7 +137,7 @@ public class MainApplication extends BaseApplication {
 
             @Override
             public Application getAppContext() {
-                return app;
+                return MainApplication.this;
             }
 
             @Override
