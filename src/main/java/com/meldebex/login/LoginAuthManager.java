@@ -108,7 +108,7 @@ public class LoginAuthManager implements View.OnClickListener {
 
         // API 26 alone gets SCREEN_ORIENTATION_BEHIND; every other level is locked to sensor
         // portrait.
-        int screenOrientation = (Build.VERSION.SDK_INT == 26) ? ActivityInfo.SCREEN_ORIENTATION_BEHIND: ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        int screenOrientation = (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) ? ActivityInfo.SCREEN_ORIENTATION_BEHIND: ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         mAuthHelper.addAuthRegisterXmlConfig(new AuthRegisterXmlConfig.Builder()
                 .setLayout(isBind ? R.layout.activity_sim_bind : R.layout.activity_login_sim, new AbstractPnsViewDelegate() {
                     @Override

@@ -42,7 +42,7 @@ abstract class BaseApplication : Application(), Application.ActivityLifecycleCal
 
         // getProcessName only exists from API 28. WebView will not share one data directory across
         // processes, so each non-main process gets its own suffix.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = getProcessName()
             if (processName != null) {
                 if (GlobalUtils.getAppPackage() != processName) {

@@ -329,7 +329,7 @@ public class WebFragment extends FNBaseFragment {
         settings.setAllowFileAccess(true);
         settings.setBlockNetworkImage(false);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setDefaultHandler(new DefaultHandler());

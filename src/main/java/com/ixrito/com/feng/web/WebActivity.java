@@ -231,7 +231,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
         settings.setDisplayZoomControls(false);
         settings.setAllowFileAccess(true);
         settings.setBlockNetworkImage(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebView.setDefaultHandler(new DefaultHandler());

@@ -414,12 +414,12 @@ public class SeckillListFragment extends FNBaseFragment {
         Intent localIntent = new Intent();
         //跳转到应用详情设置
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             // Opens this app's details screen in system settings, where notifications can be
             // enabled.
             localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
             localIntent.setData(Uri.fromParts("package", mActivity.getPackageName(), null));
-        } else if (Build.VERSION.SDK_INT <= 8) {
+        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
             localIntent.setAction(Intent.ACTION_VIEW);
 
             localIntent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
