@@ -28,8 +28,8 @@ for d in "$AARS"/*/; do
   fi
   if [ -n "$pkg" ] && [ -s "$d/R.txt" -o -d "$d/res" ]; then pkgs+=("$pkg"); fi
 done
-# the project's own R packages besides the manifest's (see BUILD.md); com.umeng.message.push,
-# com.tencent.bugly.nativecrashreport and com.oushangfeng.marqueelayout keep the R classes of the first commit
+# the project's own R packages besides the manifest's; com.umeng.message.push,
+# com.tencent.bugly.nativecrashreport and com.oushangfeng.marqueelayout are left out of --extra-packages and keep their checked-in R classes
 pkgs+=(com.ixrito.common com.beltebex.common com.beltebex.core com.meldebex.login com.renneren.module.goods
        com.renneren.module.mall com.renneren.module.order com.renneren.module.pay com.renneren.module.user
        com.kwad.sdk com.bytedance.sdk.openadsdk.adhost)
