@@ -68,7 +68,7 @@ class CommonLayerTest {
     fun postReachesTheStandInThroughTheSettingAndMapsItsReplies() {
         // written for a placeholder host; the setting sends it to the stand-in
         val url = "https://api.example/api/operationserver/app/config/getValueByKey"
-        assertEquals("https://h5.example/share/tb.html", await(HttpOptions.url(url).params("key", "tb_share_h5").post2Observable()))
+        assertEquals("https://web.shop.example/share/tb.html", await(HttpOptions.url(url).params("key", "tb_share_h5").post2Observable()))
         // data "" counts as no data
         assertEquals("APP_3001", code(await(HttpOptions.url(url).params("key", "no_such_key").post2Observable())))
         // success=false carries the server's code
@@ -107,7 +107,7 @@ class CommonLayerTest {
     fun kotlinLayerRequestsFollowTheSettingToo() {
         val api = FNNetworkApi.instance.getService(ConfigApi::class.java)
         val url = "https://api.service.example/api/operationserver/app/config/getValueByKey?key=tb_share_h5"
-        assertEquals("https://h5.example/share/tb.html",
+        assertEquals("https://web.shop.example/share/tb.html",
             api.get(url).compose(FNNetworkApi.instance.applyHttpDataCompose()).blockingGet())
     }
 

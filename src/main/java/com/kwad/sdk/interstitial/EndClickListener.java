@@ -47,8 +47,8 @@ class EndClickListener implements View.OnClickListener {
     static final void onClick_aroundBody0(EndClickListener endClickListener, View v, JoinPoint joinPoint) {
         // skipping only works once the countdown has switched to the skip text
         if (endClickListener.presenter.countDownFinished) {
-            if (!endClickListener.presenter.videoView.isStarted()) {
-                endClickListener.presenter.videoView.start();
+            if (endClickListener.presenter.videoView.isStarted()) {
+                endClickListener.presenter.videoView.release();
             }
             // The skip is reported only when it takes effect.
             AdReporter.reportAdSkip(endClickListener.presenter.page.adTemplate, null);

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager
 import butterknife.internal.DebouncingOnClickListener
 import com.beltebex.core.app.ActivityStack
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.ixrito.com.api.AppHelper
 import com.ixrito.com.app.push.UmengLaunchActivity
 import com.ixrito.com.app.wakeup.WakeUpActivity
@@ -72,8 +71,6 @@ import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
-import java.io.File
 import java.net.InetSocketAddress
 import java.security.Permission
 import java.text.SimpleDateFormat
@@ -420,12 +417,12 @@ class StartJobsTest : AppTest() {
         drainStarted()
         ArouteUtils.route("fnyxs://meldebex/app/main?tab=2")
         ArouteUtils.route("demoapp://shop/app/main?tab=0")
-        ArouteUtils.route("https://h5.example/act/spring.html")
+        ArouteUtils.route("https://web.shop.example/act/spring.html")
         val (web, home, privilege) = drainStarted()
         assertEquals("2", privilege.getStringExtra("toIndex"))
         assertEquals("0", home.getStringExtra("toIndex"))
         assertEquals(WebActivity::class.java.name, web.component!!.className)
-        assertEquals("https://h5.example/act/spring.html", web.getStringExtra("url"))
+        assertEquals("https://web.shop.example/act/spring.html", web.getStringExtra("url"))
         controller.newIntent(privilege)
         assertEquals(2, pager(main).currentItem)
         // a link that needs a login waits for it; the home page follows it then
@@ -443,8 +440,8 @@ class StartJobsTest : AppTest() {
         val service = AppHelper.getService()
         service.toMain("4")
         assertEquals("4", awaitStarted(MainActivityFN::class.java).getStringExtra("toIndex"))
-        service.toRouter("https://h5.example/act/spring.html")
-        assertEquals("https://h5.example/act/spring.html", awaitStarted(WebActivity::class.java).getStringExtra("url"))
+        service.toRouter("https://web.shop.example/act/spring.html")
+        assertEquals("https://web.shop.example/act/spring.html", awaitStarted(WebActivity::class.java).getStringExtra("url"))
     }
 
     @Test
@@ -608,21 +605,6 @@ class StartJobsTest : AppTest() {
         .map { main.findViewById<View>(it) }.flatMap { texts(it) }
 
     private fun pager(main: MainActivityFN) = main.findViewById<ViewPager>(R.id.mainactivity_viewpager)
-
-    /** Restarts the stand-in from the seed as edited. */
-    private fun reseed(edit: (JsonObject) -> Unit) {
-        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
-        edit(seed)
-        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
-        server.stop()
-        System.setProperty("server.seed", file.path)
-        try {
-            server = BackendServer.start(0)
-        } finally {
-            System.clearProperty("server.seed")
-        }
-        SPUtils.setString("current_environment", "http://127.0.0.1:${server.port()}/api")
-    }
 
     /** Runs the block with System.exit turned into an exception; the status it was called with, or null. */
     @Suppress("DEPRECATION", "removal")

@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import server.BackendServer
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
 import java.time.Duration
 
 /**
@@ -69,6 +72,21 @@ abstract class AppTest {
         server.stop()
         Thread.sleep(100)
         runCatching { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+    }
+
+    /** Restarts the stand-in from the seed as edited. */
+    protected fun reseed(edit: (JsonObject) -> Unit) {
+        val seed = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
+        edit(seed)
+        val file = File.createTempFile("seed", ".json").apply { writeText(seed.toString()); deleteOnExit() }
+        server.stop()
+        System.setProperty("server.seed", file.path)
+        try {
+            server = BackendServer.start(0)
+        } finally {
+            System.clearProperty("server.seed")
+        }
+        SPUtils.setString("current_environment", "http://127.0.0.1:${server.port()}/api")
     }
 
     /** The privacy consent of an earlier launch, as MyLoadActivity stores it. */

@@ -33,15 +33,16 @@ public class ViewPagerAdapter extends PagerAdapter{
 	}
 	@Override
 	public Object instantiateItem(final ViewGroup container, int position) {
-		// A view can have only one parent, so the list needs more views than the pager keeps
-		// attached at once.
+		// A view can have only one parent; getCount keeps lists too short to wrap from showing one
+		// view at two attached positions.
 		container.addView(list_view.get(position % list_view.size()));
 		return list_view.get(position % list_view.size());
 	}
 	@Override
 	public int getCount() {
-		// A near-unbounded count lets the pager scroll without an end.
-		return  Integer.MAX_VALUE;
+		// A near-unbounded count lets the pager scroll without an end, once the list has more views
+		// than the three the pager keeps attached; a shorter list pages once through.
+		return list_view.size() < 3 ? list_view.size() : Integer.MAX_VALUE;
 	}
 	@Override
 	public boolean isViewFromObject(View arg0, Object arg1) {

@@ -235,9 +235,9 @@ public class ShareDialog extends Dialog implements View.OnClickListener {
             mIconBitmap = bitmap;
             isResourceReady = bitmap != null;
         }, throwable -> {
-            // The logo is used, but isResourceReady stays false, so link sharing stays off for
-            // this dialog.
+            // The icon could not be loaded: the logo is shared in its place.
             mIconBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.logo), 150, 150, true);
+            isResourceReady = true;
         });
     }
 

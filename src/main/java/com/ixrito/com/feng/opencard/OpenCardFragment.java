@@ -485,10 +485,9 @@ public class OpenCardFragment extends FNBaseFragment {
                     });
                     dialog.show();
 
+                    // Blocks the switch while the keep dialog is shown.
+                    return interceptSwitch;
                 }
-
-                // Blocks the switch whenever a keep-pop bean exists.
-                return interceptSwitch;
             }
         }
         return false;

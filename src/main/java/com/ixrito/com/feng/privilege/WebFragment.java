@@ -343,7 +343,9 @@ public class WebFragment extends FNBaseFragment {
         mWebView.registerHandler("getUserInfo", (data, function) -> {
             WebActivity.Bridge builder = WebActivity.Bridge.Builder();
             String token = UserInfoUtils.getToken();
-            if (!Util.isEmpty(token)) {
+            if (!WebActivity.isOwnPage(mWebView)) {
+                builder.success(false).msg(WebActivity.NOT_OWN_PAGE).result("");
+            } else if (!Util.isEmpty(token)) {
                 Map<String, Object> result = new HashMap<>();
                 result.put("token", token);
                 result.put("userId", UserInfoUtils.getId());
@@ -389,7 +391,7 @@ public class WebFragment extends FNBaseFragment {
             result.put("appVersion", VersionUtils.getName());
             result.put("deviceId", SPUtils.getString("ieme", ""));
             result.put("source", "1");
-            result.put("token", UserInfoUtils.getToken() != null ? UserInfoUtils.getToken() : "");
+            result.put("token", UserInfoUtils.getToken() != null && WebActivity.isOwnPage(mWebView) ? UserInfoUtils.getToken() : "");
             WebActivity.Bridge.Builder().success(true).msg("getDeviceInfo success!").result(result).function(function).build();
         });
 
@@ -1018,7 +1020,9 @@ public class WebFragment extends FNBaseFragment {
 
     private void loginCallBackFun(CallBackFunction function) {
         String token = UserInfoUtils.getToken();
-        if (token != null) {
+        if (!WebActivity.isOwnPage(mWebView)) {
+            WebActivity.Bridge.Builder().success(false).msg(WebActivity.NOT_OWN_PAGE).function(function).build();
+        } else if (token != null) {
             Map<String, Object> map = new HashMap<>();
             map.put("token", token);
             map.put("userId", UserInfoUtils.getId());
@@ -1112,6 +1116,9 @@ public class WebFragment extends FNBaseFragment {
         StatusBarUtil.setStatusBarDarkTheme(mActivity, true);
         if (Util.isEmpty(mUrl)) {
             getUrl();
+        }
+        if (mRelationIdCall != null) {
+            getMyInfo();
         }
     }
 

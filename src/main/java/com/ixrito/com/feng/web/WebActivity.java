@@ -56,6 +56,7 @@ import com.ixrito.com.feng.utils.OpenAppUtils;
 import com.ixrito.com.feng.utils.PermissionUtils;
 import com.ixrito.com.feng.utils.UpPayUtils;
 import com.ixrito.common.api.constants.LocalUrlConstants;
+import com.ixrito.common.base.Config;
 import com.ixrito.common.base.base.FNBaseActivity;
 import com.ixrito.common.dialog.MyPurseDialog;
 import com.ixrito.common.dialog.PddAuthDialog;
@@ -445,7 +446,9 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
         mWebView.registerHandler("getUserInfo", (data, function) -> {
             Bridge b = Bridge.Builder();
             String token = UserInfoUtils.getToken();
-            if (!Util.isEmpty(token)) {
+            if (!isOwnPage(mWebView)) {
+                b.success(false).msg(NOT_OWN_PAGE).result("");
+            } else if (!Util.isEmpty(token)) {
                 Map<String, String> result = new HashMap<>();
                 result.put("token", token);
                 result.put("userId", UserInfoUtils.getId());
@@ -479,7 +482,7 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
                     result.put("deviceId", (String) SPUtils.getString("ieme", ""));
                     result.put("source", "1");
                     result.put("token",
-                            UserInfoUtils.getToken() != null ? UserInfoUtils
+                            UserInfoUtils.getToken() != null && isOwnPage(mWebView) ? UserInfoUtils
                                     .getToken() : "");
                     Bridge.Builder().success(true).msg("getDeviceInfo success!")
                             .result(result)
@@ -724,6 +727,20 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
                     .build();
         });
 
+    }
+
+    /** The answer to a page that is not the app's own when it asks for the user's login. */
+    public static final String NOT_OWN_PAGE = "页面无权获取用户信息";
+
+    /**
+     * Whether view shows one of the app's own H5 pages, from the origin (scheme, host and port) of
+     * Config.WEB_BASE_URL: only those are given the user's token, id and phone.
+     */
+    public static boolean isOwnPage(WebView view) {
+        Uri own = Uri.parse(Config.WEB_BASE_URL);
+        Uri page = Uri.parse(String.valueOf(view.getUrl()));
+        return own.getScheme().equalsIgnoreCase(page.getScheme()) && own.getHost().equalsIgnoreCase(page.getHost())
+                && own.getPort() == page.getPort();
     }
 
     public static class Bridge {
@@ -1233,7 +1250,9 @@ public class WebActivity extends FNBaseActivity implements OnPayNextListener {
 
     private void loginCallBackFun(CallBackFunction function) {
         String token = UserInfoUtils.getToken();
-        if (token != null) {
+        if (!isOwnPage(mWebView)) {
+            Bridge.Builder().success(false).msg(NOT_OWN_PAGE).function(function).build();
+        } else if (token != null) {
             Map<String, String> result = new HashMap<>();
             result.put("token", token);
             result.put("userId", UserInfoUtils.getId());

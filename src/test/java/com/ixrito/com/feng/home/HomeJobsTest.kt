@@ -155,7 +155,7 @@ class HomeJobsTest : AppTest() {
         idleUntil("the unread badge") { main.findViewById<TextView>(R.id.tv_message_unread).text.toString() == unread.toString() }
 
         click(main.findViewById(R.id.iv_toolbar))
-        assertEquals("https://h5.example/guide/newcomer.html", awaitStarted(WebActivity::class.java).getStringExtra("url"))
+        assertEquals("https://web.shop.example/guide/newcomer.html", awaitStarted(WebActivity::class.java).getStringExtra("url"))
         click(main.findViewById(R.id.iv_home_v2_floating))
         assertEquals("C365", awaitStarted(CouponUseActivity::class.java).getStringExtra("couponId"))
         click(main.findViewById(R.id.home_v2_fl_search))

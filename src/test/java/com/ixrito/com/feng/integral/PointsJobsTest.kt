@@ -402,7 +402,7 @@ class PointsJobsTest : AppTest() {
         idleUntil("the balance") { text(bare, R.id.integral_num) == count["userBalance"].asString }
         var shop: String? = null
         idleUntil("the config, then the shop") { advance(600); click(bare, R.id.ll_huihuan1); shop = nextStarted(bare)?.getStringExtra("url"); shop != null }
-        assertEquals("https://h5.example/integral/exchange.html", shop)
+        assertEquals("https://web.shop.example/integral/exchange.html", shop)
     }
 
     @Test
@@ -540,7 +540,7 @@ class PointsJobsTest : AppTest() {
 
     private fun openDetail(): IntegralDetailActivity {
         val intent = Intent(app, IntegralDetailActivity::class.java).putExtra("rate", "100")
-            .putExtra("exchangeUrl", "https://h5.example/integral/exchange.html")
+            .putExtra("exchangeUrl", "https://web.shop.example/integral/exchange.html")
         val detail = start(IntegralDetailActivity::class.java, intent).get()
         idleUntil("the balance") { text(detail, R.id.integral_num) != "0" }
         return detail

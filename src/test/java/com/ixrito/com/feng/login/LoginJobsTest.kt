@@ -110,7 +110,7 @@ class LoginJobsTest : AppTest() {
         text.getSpans(0, text.length, ClickableSpan::class.java)
             .first { text.substring(text.getSpanStart(it), text.getSpanEnd(it)).endsWith("用户协议》") }.onClick(privacy)
         val web = awaitStarted(WebActivity::class.java)
-        assertEquals("https://h5.example/agreement/user.html", web.getStringExtra("url"))
+        assertEquals("https://web.shop.example/agreement/user.html", web.getStringExtra("url"))
     }
 
     @Test

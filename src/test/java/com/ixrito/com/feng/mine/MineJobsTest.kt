@@ -130,7 +130,7 @@ class MineJobsTest : AppTest() {
         val center = open(PersonCenterActivity::class.java)
         click(center.findViewById(R.id.rl_close_account))
         val web = awaitStarted(WebActivity::class.java)
-        assertEquals("https://h5.example/account/logout.html", web.getStringExtra("url"))
+        assertEquals("https://web.shop.example/account/logout.html", web.getStringExtra("url"))
         assertEquals("永久注销账号", web.getStringExtra("title"))
     }
 
@@ -222,7 +222,7 @@ class MineJobsTest : AppTest() {
         assertEquals(1, app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!.listFiles()!!.size)
         click(invite.findViewById(R.id.tv_detail))
         val rule = awaitStarted(WebActivity::class.java)
-        assertEquals("https://h5.example/invite/rule.html", rule.getStringExtra("url"))
+        assertEquals("https://web.shop.example/invite/rule.html", rule.getStringExtra("url"))
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixrito.com.R
+import androidx.viewpager.widget.ViewPager
 import com.ixrito.com.app.MainActivityFN
 import com.ixrito.com.app.MainApplication
 import com.ixrito.com.feng.event.PrivilegeRefreshEvent
@@ -146,9 +147,9 @@ class PrivJobsTest : AppTest() {
     fun PRIV_6_top_up_brand_from_the_grid_asks_to_confirm_the_account() {
         agreed(); loginAs()
         val main = privilegeTab()
-        val brands = main.findViewById<View>(R.id.rv_365_menu)
-        until("the brand grid") { "影音会员" in texts(brands) }
-        clickRow(brands) { it == "影音会员" }
+        val brands = { main.findViewById<View>(R.id.rv_365_menu) }
+        until("the brand grid") { brands()?.let { "影音会员" in texts(it) } == true }
+        clickRow(brands()) { it == "影音会员" }
         val detail = start(PrivilegeRechargeDetailActivity::class.java, awaitStarted(PrivilegeRechargeDetailActivity::class.java))
         until("the prices") { texts(detail).containsAll(listOf("影音会员", "超级会员", "官方价格¥25.00")) }
         detail.findViewById<EditText>(R.id.member_recharge_account).setText("13900000009")
@@ -276,6 +277,17 @@ class PrivJobsTest : AppTest() {
     }
 
     @Test
+    fun PRIV_14_a_keep_pop_without_an_image_lets_the_tab_switch() {
+        reseed { seed -> seed["priv"].asJsonObject["openCard"].asJsonArray.map { it.asJsonObject }
+            .first { it["item"].asInt == 41 }.addProperty("image", "") }
+        agreed(); loginPhone("13800000002")
+        val main = privilegeTab()
+        until("the offer") { texts(main).any { it.contains("开通了") } }
+        tap(main.findViewById<View>(R.id.fl_tab_1))
+        assertEquals(0, main.findViewById<ViewPager>(R.id.mainactivity_viewpager).currentItem)
+    }
+
+    @Test
     fun PRIV_15_new_user_gifts_list_and_open() {
         agreed(); loginPhone("13800000003")
         val gifts = start(NewUserPackageActivity::class.java)
@@ -296,7 +308,7 @@ class PrivJobsTest : AppTest() {
                 && texts(seckill).any { it.contains("抢购中") } && texts(seckill).any { it.startsWith("秒杀价") }
         }
         tap(seckill.findViewById<View>(R.id.seckill_social_group_img))
-        assertEquals("https://h5.example/seckill/activity.html", awaitStarted(com.ixrito.com.feng.web.WebActivity::class.java).getStringExtra("url"))
+        assertEquals("https://web.shop.example/seckill/activity.html", awaitStarted(com.ixrito.com.feng.web.WebActivity::class.java).getStringExtra("url"))
     }
 
     @Test

@@ -96,11 +96,11 @@ class WebJobsTest : AppTest() {
     @Test
     fun WEB_1_opens_an_h5_link_and_signs_a_restored_game_in_again() {
         agreed(); loginAs()
-        ArouteUtils.route("https://h5.example/act/spring.html")
+        ArouteUtils.route("https://web.shop.example/act/spring.html")
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(WebActivity::class.java.name, intent.component?.className)
         val web = open(WebActivity::class.java, intent.putExtra("title", "春季好物节"))
-        assertEquals("https://h5.example/act/spring.html", shadowOf(page(web).view).lastLoadedUrl)
+        assertEquals("https://web.shop.example/act/spring.html", shadowOf(page(web).view).lastLoadedUrl)
         assertTrue("春季好物节" in texts(web))
 
         val game = open(WebActivity::class.java, webIntent("https://manor.h5.example/game/index.html").putExtra("webType", "manorGame"),
@@ -114,7 +114,7 @@ class WebJobsTest : AppTest() {
     fun WEB_2_gives_the_page_user_device_location_relation_and_map_data() {
         agreed(); loginAs()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val controller = Robolectric.buildActivity(WebActivity::class.java, webIntent("https://h5.example/act/spring.html"))
+        val controller = Robolectric.buildActivity(WebActivity::class.java, webIntent("https://web.shop.example/act/spring.html"))
         screens += controller
         val page = page(controller.setup().get())
 
@@ -147,12 +147,17 @@ class WebJobsTest : AppTest() {
         controller.pause().resume()
         idleUntil("the relation id") { relation.isNotEmpty() }
         assertEquals("2950001001", result(relation).getString("relationId"))
+
+        // a page that is not the app's own gets no login
+        val shop = page(open(WebActivity::class.java, webIntent("https://shop.m.tb.example/shop/view_shop.htm")))
+        assertEquals(WebActivity.NOT_OWN_PAGE, JSONObject(shop.ask("getUserInfo").single()).getString("msg"))
+        assertEquals("", result(shop.ask("getDeviceInfo")).getString("token"))
     }
 
     @Test
     fun WEB_3_lets_the_page_log_in_navigate_and_style_the_bar() {
         agreed()
-        val web = open(WebActivity::class.java, webIntent("https://h5.example/act/spring.html"))
+        val web = open(WebActivity::class.java, webIntent("https://web.shop.example/act/spring.html"))
         val page = page(web)
         val anonymous = JSONObject(page.ask("getUserInfo").single())
         assertEquals(0, anonymous.getInt("code"))
@@ -193,7 +198,7 @@ class WebJobsTest : AppTest() {
         assertEquals("hello shareFriend!", friend.getString("msg"))
         assertEquals("com.ixrito.com.feng.mine.InviteActivity", shadowOf(web).nextStartedActivity.component?.className)
 
-        val shared = page.ask("shareDialog", JSONObject(mapOf("type" to "1", "shareUrl" to "https://h5.example/invite/register.html",
+        val shared = page.ask("shareDialog", JSONObject(mapOf("type" to "1", "shareUrl" to "https://web.shop.example/invite/register.html",
             "needAppend" to "1", "linkTitle" to "一起种葡萄", "linkContent" to "帮我浇浇水", "linkIconUrl" to png("icon").toURI().toString(),
             "fnChannel" to "grapeGame", "taskId" to "2")).toString())
         val dialog = latestDialog() as ShareDialog
@@ -215,7 +220,7 @@ class WebJobsTest : AppTest() {
         // the page's own JS object asks for the share sheet
         val sdw = shadowOf(page.view).getJavascriptInterface("sdwMsg")
         sdw.javaClass.getMethod("share", String::class.java).apply { isAccessible = true }.invoke(sdw,
-            """{"link":"https://h5.example/sdw/1","imgUrl":"","title":"闪电玩","desc":"来玩","shareFlag":true}""")
+            """{"link":"https://web.shop.example/sdw/1","imgUrl":"","title":"闪电玩","desc":"来玩","shareFlag":true}""")
         idleUntil("the sdw share sheet") { ShadowDialog.getLatestDialog() is ShareDialog && ShadowDialog.getLatestDialog() !== dialog }
     }
 
@@ -223,7 +228,7 @@ class WebJobsTest : AppTest() {
     fun WEB_5_buys_from_the_page_through_the_converted_links() {
         agreed(); loginAs()
         UserInfoUtils.setHasAuthPdd("")
-        val web = open(WebActivity::class.java, webIntent("https://h5.example/act/spring.html"))
+        val web = open(WebActivity::class.java, webIntent("https://web.shop.example/act/spring.html"))
         val page = page(web)
         page.ask("buy", """{"platform":4,"data":{"itemId":"20001"}}""")
         idleUntil("the PDD link") { shadowOf(page.view).lastLoadedUrl == "https://union.click.example/4/20001?uid=1001" }
@@ -235,7 +240,7 @@ class WebJobsTest : AppTest() {
     @Test
     fun WEB_6_offers_membership_by_level() {
         agreed()
-        val web = open(WebActivity::class.java, webIntent("https://h5.example/privilege/index.html"))
+        val web = open(WebActivity::class.java, webIntent("https://web.shop.example/privilege/index.html"))
         val page = page(web)
         page.ask("buyMemberDialog")
         assertTrue(started("the login page").component!!.className.contains("Login"))
@@ -252,7 +257,7 @@ class WebJobsTest : AppTest() {
     @Test
     fun WEB_7_pays_from_the_page_and_opens_the_recharge_result() {
         agreed(); loginAs()
-        val web = open(WebActivity::class.java, webIntent("https://h5.example/recharge/index.html"))
+        val web = open(WebActivity::class.java, webIntent("https://web.shop.example/recharge/index.html"))
         val page = page(web)
         val ali = page.ask("alipay", "app_id=2021000000000000&method=alipay.trade.app.pay&biz_content=%7B%7D")
         idleUntil("the Alipay answer", 90) { ali.isNotEmpty() }
@@ -272,7 +277,7 @@ class WebJobsTest : AppTest() {
     @Test
     fun WEB_8_plays_no_video_when_no_ad_fills() {
         agreed(); loginAs()
-        val page = page(open(WebActivity::class.java, webIntent("https://h5.example/sleep/index.html")))
+        val page = page(open(WebActivity::class.java, webIntent("https://web.shop.example/sleep/index.html")))
         page.ask("getSleepAppVideo")
         idleUntil("the no-ad toast") { ShadowToast.getTextOfLatestToast() == "视频广告加载失败" }
     }
@@ -280,7 +285,7 @@ class WebJobsTest : AppTest() {
     @Test
     fun WEB_9_closes_the_account_and_the_token_stops_working() {
         agreed(); loginAs()
-        val web = open(WebActivity::class.java, webIntent("https://h5.example/account/logout.html"))
+        val web = open(WebActivity::class.java, webIntent("https://web.shop.example/account/logout.html"))
         val page = page(web)
         page.ask("logoutAgreementDialog")
         idleUntil("the terms") { ShadowDialog.getLatestDialog() is MyPurseDialog }
@@ -315,7 +320,7 @@ class WebJobsTest : AppTest() {
         val main = open(MainActivityFN::class.java, Intent(app, MainActivityFN::class.java))
         main.findViewById<View>(R.id.fl_tab_2).performClick()
         val view = { main.findViewById<BridgeWebView>(R.id.webview) }
-        idleUntil("the tab page") { view() != null && shadowOf(view()).lastLoadedUrl == "https://h5.example/privilege/index.html" }
+        idleUntil("the tab page") { view() != null && shadowOf(view()).lastLoadedUrl == "https://web.shop.example/privilege/index.html" }
         val page = Page(view())
 
         assertEquals(0, JSONObject(page.ask("getUserInfo").single()).getInt("code"))
@@ -324,7 +329,18 @@ class WebJobsTest : AppTest() {
         EventBus.getDefault().post(accountInfo())
         idleUntil("the login answer") { login.isNotEmpty() }
         assertEquals("1001", result(login).getString("userId"))
-        assertEquals("openPage success!", JSONObject(page.ask("openPage", """{"url":"https://h5.example/act/spring.html"}""").single()).getString("msg"))
+        assertEquals("openPage success!", JSONObject(page.ask("openPage", """{"url":"https://web.shop.example/act/spring.html"}""").single()).getString("msg"))
+
+        // without a relation id the tab waits for the Taobao authorization, answered on return
+        UserInfoUtils.setRelationId("")
+        val relation = page.ask("getRelationId")
+        screens.last().pause().resume()
+        idleUntil("the relation id") { relation.isNotEmpty() }
+        assertEquals("2950001001", result(relation).getString("relationId"))
+
+        // a page that is not the app's own gets no login
+        view().loadUrl("https://shop.m.tb.example/shop/view_shop.htm")
+        assertEquals(WebActivity.NOT_OWN_PAGE, JSONObject(page.ask("getUserInfo").single()).getString("msg"))
     }
 
     @Test
@@ -339,7 +355,7 @@ class WebJobsTest : AppTest() {
         val share = open(ShareActivity::class.java, started("the share page"))
         val content = share.findViewById<EditText>(R.id.tv_content)
         idleUntil("the Taobao code") { Regex("￥[0-9A-Z]+￥").containsMatchIn(content.text) }
-        idleUntil("the share page base") { UserSPUtils.getString("tb_share_h5", "") == "https://h5.example/share/tb.html" }
+        idleUntil("the share page base") { UserSPUtils.getString("tb_share_h5", "") == "https://web.shop.example/share/tb.html" }
         assertTrue(content.text.contains("【券后价】¥ 59.90"))
 
         share.findViewById<View>(R.id.ll_copy).performClick()
@@ -378,9 +394,9 @@ class WebJobsTest : AppTest() {
     fun WEB_12_shares_a_link_card_or_a_poster_or_saves_it() {
         agreed(); loginAs()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-        val page = page(open(WebActivity::class.java, webIntent("https://h5.example/invite/index.html")))
+        val page = page(open(WebActivity::class.java, webIntent("https://web.shop.example/invite/index.html")))
         val bg = png("bg").toURI().toString()
-        page.ask("shareDialog", JSONObject(mapOf("type" to "0", "imgUrl" to bg, "shareUrl" to "https://h5.example/invite/register.html",
+        page.ask("shareDialog", JSONObject(mapOf("type" to "0", "imgUrl" to bg, "shareUrl" to "https://web.shop.example/invite/register.html",
             "needAppend" to "2", "needPreview" to "1")).toString())
         idleUntil("the poster preview") { ShadowDialog.getLatestDialog() is PreviewPosterDialog }
         latestDialog().findViewById<View>(R.id.share_btn_poster).performClick()
@@ -394,13 +410,19 @@ class WebJobsTest : AppTest() {
         assertEquals("无法跳转到微信，请检查您是否安装了微信！", lastToast())
 
         // a link card whose page gives no icon shares the app's logo as its icon
-        page.ask("shareDialog", JSONObject(mapOf("type" to "1", "shareUrl" to "https://h5.example/invite/register.html",
+        page.ask("shareDialog", JSONObject(mapOf("type" to "1", "shareUrl" to "https://web.shop.example/invite/register.html",
             "linkTitle" to "邀请好友", "linkContent" to "一起来省钱")).toString())
         val card = latestDialog() as ShareDialog
         idleUntil("the logo as the link icon") { privateField<Boolean>(card, "isResourceReady") }
         ShadowToast.reset()
         card.findViewById<View>(R.id.dsp_ll_wx).performClick()
         assertEquals("无法跳转到微信，请检查您是否安装了微信！", lastToast())
+
+        // so does one whose icon cannot be loaded
+        page.ask("shareDialog", JSONObject(mapOf("type" to "1", "shareUrl" to "https://web.shop.example/invite/register.html",
+            "linkTitle" to "邀请好友", "linkContent" to "一起来省钱", "linkIconUrl" to File("no-such-icon.png").toURI().toString())).toString())
+        val broken = latestDialog() as ShareDialog
+        idleUntil("the logo in place of the icon") { privateField<Boolean>(broken, "isResourceReady") }
     }
 
     @Test
@@ -424,7 +446,7 @@ class WebJobsTest : AppTest() {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val next = shadowOf(messages).nextStartedActivity
         assertEquals(WebActivity::class.java.name, next.component?.className)
-        assertEquals("https://h5.example/act/spring.html", next.getStringExtra("url"))
+        assertEquals("https://web.shop.example/act/spring.html", next.getStringExtra("url"))
     }
 
     @Test
@@ -455,7 +477,7 @@ class WebJobsTest : AppTest() {
     @Test
     fun WEB_14_a_timed_out_recharge_order_is_neither_paid_nor_retried() {
         agreed(); loginWithCode("13800000002")
-        val web = open(WebActivity::class.java, webIntent("https://h5.example/recharge/index.html"))
+        val web = open(WebActivity::class.java, webIntent("https://web.shop.example/recharge/index.html"))
         page(web).ask("phoneFeePay", """{"orderId":"R2024000103"}""")
         idleUntil("the refusal") { lastToast() == "订单超时未支付已关闭" }
 

@@ -223,10 +223,10 @@ public class HomeSmartSearchGoodsDialog extends RxDialog {
         // This replaces the field's initial value with the stored share page, or "" if none is
         // stored. That happens before any poster is built.
         erwei_url = UserSPUtils.getString("tb_share_h5", "");
-        // A short link is fetched only for platforms "4" and "5". A failure gets the base error
-        // handling, and pdd_erwei_url keeps its previous value if the request fails or has not
-        // returned yet.
-        if ("4".equals(mGoodsInfo.getPlatform()) || "5".equals(mGoodsInfo.getPlatform())) {
+        // A short link is fetched for every platform but "2" and "3", whose poster builds its own.
+        // A failure gets the base error handling, and pdd_erwei_url keeps its previous value if
+        // the request fails or has not returned yet.
+        if (!"2".equals(mGoodsInfo.getPlatform()) && !"3".equals(mGoodsInfo.getPlatform())) {
             HttpOptions.url("https://api.example/api/productserver/common/cps/turnChain").params("itemId", mGoodsInfo.getItemId())
                     .params("couponUrl", mGoodsInfo.getClickUrl())
                     .params("jdDetailUrl", mGoodsInfo.getJdDetailUrl())

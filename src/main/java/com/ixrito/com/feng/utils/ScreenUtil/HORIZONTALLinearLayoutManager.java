@@ -50,6 +50,8 @@ public class HORIZONTALLinearLayoutManager extends LinearLayoutManager {
                 }
             }
         }
+        // 30 is added per item, before any EXACTLY override.
+        width += getItemCount() * 30;
         // An EXACTLY spec overrides the measured total on that axis.
         if (heightMode == View.MeasureSpec.EXACTLY) {
             height = heightSize;
@@ -58,9 +60,6 @@ public class HORIZONTALLinearLayoutManager extends LinearLayoutManager {
         if (widthMode == View.MeasureSpec.EXACTLY) {
             width = widthSize;
         }
-        // 30 is added per item after any EXACTLY override. For example, 4 items with an exact
-        // width of 1000 give 1120.
-        width += getItemCount() * 30;
         setMeasuredDimension(width, height);
     }
 

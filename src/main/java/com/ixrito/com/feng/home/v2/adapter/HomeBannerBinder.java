@@ -16,6 +16,7 @@ import com.ixrito.com.feng.utils.ArouteUtils;
 import com.ixrito.com.feng.utils.SensorUtils;
 import com.ixrito.common.utils.LogUtils;
 import com.ixrito.common.utils.Util;
+import com.beltebex.common.glide.GlideApp;
 import com.ixrito.common.utils.glide.GlideUtils;
 import com.ixrito.common.view.banner.BannerManager;
 import com.ixrito.common.view.banner.ParentImageLoader;
@@ -171,11 +172,13 @@ public class HomeBannerBinder extends HomeBinder<List<HomeConfig.BannerListBean>
                 LogUtils.w(">>>>>>>> childAt1.getWidth() : " + childAt1.getWidth());
                 GlideUtils.loadImageOrGif(context , path.getImgUrl() ,  childAt1 , null , R.drawable.banner_placeholder);
                 // The second image is loaded only when subImg is set; both children fill the
-                // frame, so it draws over the first.
+                // frame, so it draws over the first. Without one, a reused page's old one is cleared.
                 if (!Util.isEmpty(path.getSubImg()) && parent.getChildCount() > 1) {
                     ImageView childAt2 = (ImageView) parent.getChildAt(1);
                     LogUtils.w(">>>>>>>> childAt2.getWidth() : " + childAt2.getWidth());
                     GlideUtils.loadImageOrGif(context , path.getSubImg() , childAt2 , null  , R.drawable.banner_placeholder);
+                } else if (parent.getChildCount() > 1) {
+                    GlideApp.with(context).clear(parent.getChildAt(1));
                 }
             }
 
