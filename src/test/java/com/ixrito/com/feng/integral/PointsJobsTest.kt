@@ -26,7 +26,6 @@ import com.ixrito.common.dialog.DuiHuanDialog
 import com.ixrito.common.network.ApiException
 import com.ixrito.common.network.HttpLoader
 import com.ixrito.common.network.HttpOptions
-import com.ixrito.common.sharepreferences.SPUtils
 import com.ixrito.common.utils.AESUtil
 import com.ixrito.common.utils.JSONUtils
 import io.reactivex.plugins.RxJavaPlugins
@@ -46,8 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import server.BackendServer
-import java.io.File
 import java.time.LocalDate
 
 /**
@@ -137,7 +134,7 @@ class PointsJobsTest : AppTest() {
     @Test
     fun POINTS_2_sign_in_today_with_a_double_tap_signs_once() {
         // every earlier day of the month signed: no day to make up
-        restartServer { signins(it, (1 until today.dayOfMonth).toList()) }
+        reseed { signins(it, (1 until today.dayOfMonth).toList()) }
         agreed(); loginAs()
         IntegralFragment.isAutoSign = true
         val before = integrMain()
@@ -163,7 +160,7 @@ class PointsJobsTest : AppTest() {
     @Test
     fun POINTS_2_make_up_the_first_missed_day_with_points() {
         assumeTrue(today.dayOfMonth > 1)
-        restartServer { signins(it, listOf(today.dayOfMonth)) }
+        reseed { signins(it, listOf(today.dayOfMonth)) }
         agreed(); loginAs()
         val before = integrMain()
         val sign = openSignDialog()
@@ -179,7 +176,7 @@ class PointsJobsTest : AppTest() {
     @Test
     fun POINTS_2_make_up_with_too_few_points_is_refused_and_closes_the_sign_dialog() {
         assumeTrue(today.dayOfMonth > 1)
-        restartServer {
+        reseed {
             signins(it, listOf(today.dayOfMonth))
             it.getAsJsonObject("integral").getAsJsonObject("signin").addProperty("reSigninAmount", 100000)
         }
@@ -199,7 +196,7 @@ class PointsJobsTest : AppTest() {
     @Test
     fun POINTS_3_make_up_by_video_finds_no_ad_and_makes_up_nothing() {
         assumeTrue(today.dayOfMonth > 1)
-        restartServer { signins(it, listOf(today.dayOfMonth)) }
+        reseed { signins(it, listOf(today.dayOfMonth)) }
         agreed(); loginAs()
         val before = integrMain()
         val sign = openSignDialog()
@@ -211,7 +208,7 @@ class PointsJobsTest : AppTest() {
 
     @Test
     fun POINTS_4_claim_the_month_blind_box_when_every_day_is_signed() {
-        restartServer { seed ->
+        reseed { seed ->
             signins(seed, (1..today.lengthOfMonth()).toList())
             // boxes of points, so the page's balance shows when it has the claim
             seed.getAsJsonObject("integral").getAsJsonArray("blindBoxes").forEach { it.asJsonObject.addProperty("aamountType", 0) }
@@ -271,7 +268,7 @@ class PointsJobsTest : AppTest() {
 
     @Test
     fun POINTS_6_show_off_the_blind_box_finds_no_wechat() {
-        restartServer { seed -> signins(seed, (1..today.lengthOfMonth()).toList()) }
+        reseed { seed -> signins(seed, (1..today.lengthOfMonth()).toList()) }
         agreed(); loginAs()
         IntegralFragment.isAutoSign = true
         val page = openPoints()
@@ -314,7 +311,7 @@ class PointsJobsTest : AppTest() {
 
     @Test
     fun POINTS_7_video_tasks_play_the_newbie_video_and_find_no_daily_ad() {
-        restartServer { seed ->
+        reseed { seed ->
             val integral = seed.getAsJsonObject("integral")
             val video = integral.getAsJsonArray("dailyTasks")[1].asJsonObject.deepCopy()
             video.addProperty("code", "DAILY_SEEVIDEO"); video.addProperty("title", "看视频赚金币"); video.addProperty("num", 1)
@@ -463,23 +460,6 @@ class PointsJobsTest : AppTest() {
     }
 
     // ---- helpers
-
-    /** Restarts the stand-in on a copy of its seed changed by "edit" (the server.seed property). */
-    private fun restartServer(edit: (JsonObject) -> Unit) {
-        val text = File("stubs/server/seed.json").takeIf { it.exists() }?.readText()
-            ?: BackendServer::class.java.getResource("/server/seed.json")!!.readText()
-        val seed = JsonParser.parseString(text).asJsonObject
-        edit(seed)
-        val file = File.createTempFile("seed", ".json").apply { deleteOnExit(); writeText(seed.toString()) }
-        server.stop()
-        System.setProperty("server.seed", file.path)
-        try {
-            server = BackendServer.start(0)
-        } finally {
-            System.clearProperty("server.seed")
-        }
-        SPUtils.setString("current_environment", "http://127.0.0.1:${server.port()}/api")
-    }
 
     /** User 1001's sign-ins become one on each of these days of this month (at 08:00 of that day). */
     private fun signins(seed: JsonObject, days: List<Int>) {
